@@ -1420,8 +1420,7 @@ class MainActivity extends RunTimePermission {
 
     /**
      * Sends the user to the activity saved for the theme and closes this one. No saved value or
-     * "1" keeps this screen. Theme "5" starts its activity without calling finish(), so this
-     * screen stays in the back stack.
+     * "1" keeps this screen.
      */
     public void selectActivityToStart() {
         SharedPreferences prefs;
@@ -1444,6 +1443,7 @@ class MainActivity extends RunTimePermission {
             } else if ( restoredText.equals( "5" ) ) {
                     Intent intent = new Intent( this, Activity_male5.class );
                     startActivity( intent );
+                    finish();
             } else if ( restoredText.equals( "6" ) ) {
                     Intent intent = new Intent( this, Activity_male6.class );
                     startActivity( intent );
