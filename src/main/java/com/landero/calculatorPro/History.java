@@ -564,7 +564,7 @@ public class History extends RunTimePermission {
             if (!isDirectoryCreated) {
                 Log.i("Calculator Pro", "Can't create directory to save the image");
 
-                Toast.makeText(this,"Calculator Pro create directory to save the image",Toast.LENGTH_LONG);
+                Toast.makeText(this,"Calculator Pro create directory to save the image",Toast.LENGTH_LONG).show();
 
                 return null;
             }
@@ -580,7 +580,7 @@ public class History extends RunTimePermission {
             oStream.close();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this,"There Was an issue saving the image",Toast.LENGTH_LONG);
+            Toast.makeText(this,"There Was an issue saving the image",Toast.LENGTH_LONG).show();
             Log.i("TAG", "There was an issue saving the image.");
         }
         // Registers the new file with the media scanner, so it shows up in gallery apps.
@@ -941,13 +941,13 @@ public class History extends RunTimePermission {
      * total line (Result1). abc must not be empty, because charAt(0) is read first.
      */
     public void dividstring() {
+        Title = "";
         // A leading non-digit means the user typed a title. Every character up to the first digit
         // is moved into Title and cut off abc. The loop reads abc.charAt(idx) after each step, so
         // abc must hold at least one digit after the title.
         if (abc.charAt(0) == '1' || abc.charAt(0) == '2' || abc.charAt(0) == '3' || abc.charAt(0) == '4' || abc.charAt(0) == '5' || abc.charAt(0) == '6' || abc.charAt(0) == '0' || abc.charAt(0) == '7' || abc.charAt(0) == '8' || abc.charAt(0) == '9') {
 
         } else {
-            Title = "";
 
             String aux = abc;
             int idx = 0;
@@ -994,8 +994,7 @@ public class History extends RunTimePermission {
             second_Half = revstring.substring(count, revstring.length());
 
 
-            // Title keeps its previous value when abc starts with a digit. So "No Title" is used
-            // only while no title has been set.
+            // With no title typed, the document says "No Title".
             if (Title.equals("") || Title.equals(null)) {
                 Title = Title + "No Title";
             }
@@ -1051,7 +1050,7 @@ public class History extends RunTimePermission {
             if (!isDirectoryCreated) {
                 Log.i("Calculator Pro", "Can't create directory to save the image");
 
-                Toast.makeText(this,"Calculator Pro can't create directory to save the image",Toast.LENGTH_LONG);
+                Toast.makeText(this,"Calculator Pro can't create directory to save the image",Toast.LENGTH_LONG).show();
                 return null;
             }
         }
@@ -1067,7 +1066,7 @@ public class History extends RunTimePermission {
             oStream.close();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this,"There Was an issue saving the image",Toast.LENGTH_LONG);
+            Toast.makeText(this,"There Was an issue saving the image",Toast.LENGTH_LONG).show();
             Log.i("TAG", "There was an issue saving the image.");
         }
         scanGallery(context, pictureFile.getAbsolutePath());
