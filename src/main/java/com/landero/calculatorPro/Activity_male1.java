@@ -312,9 +312,8 @@ public class Activity_male1 extends Activity {
                             }
                             entries = stringBuffer.toString();
                             entriesText.setText(entries);
-                            // The cursor lands after the first inserted character. When "0." was
-                            // inserted, that is between the 0 and the dot.
-                            entriesText.setSelection(index + 1);
+                            // The cursor lands after what was inserted.
+                            entriesText.setSelection(entries.length() - right.length());
 
                             cooperative.showResult(entries);
                             b_empty = false;
@@ -331,7 +330,7 @@ public class Activity_male1 extends Activity {
                                 entriesText.setText(entries);
 
                                 cooperative.showResult(entries);
-                                entriesText.setSelection(index + 1);
+                                entriesText.setSelection(entries.length() - right.length());
 
 
                             }
@@ -341,9 +340,7 @@ public class Activity_male1 extends Activity {
                                     if (entries.charAt(index - 1) == '+' || entries.charAt(index - 1) == '-' || entries.charAt(index - 1) == '*' || entries.charAt(index - 1) == '/') {
                                         stringBuffer.insert(index, "0.");
                                     } else {
-                                        // This inserts the double 0.0, so the text "0.0" is added,
-                                        // unlike the "0." used in the other branches.
-                                        stringBuffer.insert(index, 0.);
+                                        stringBuffer.insert(index, ".");
                                     }
                                 } else {
                                     stringBuffer.insert(index, ".");
@@ -352,7 +349,7 @@ public class Activity_male1 extends Activity {
                                 entriesText.setText(entries);
 
                                 cooperative.showResult(entries);
-                                entriesText.setSelection(index + 1);
+                                entriesText.setSelection(entries.length() - right.length());
                             }
                         }
                     }
@@ -741,8 +738,7 @@ public class Activity_male1 extends Activity {
                 if (resultForShow.contains(".")) {
                     int position = resultForShow.indexOf(".");
                     String p = resultForShow.substring(position , resultForShow.length());
-                    // When a number has two or fewer decimals, this branch leaves resultText
-                    // unchanged.
+                    // More than two decimals are cut to three.
                     if(p.length() >3) {
                         String p1 = resultForShow.substring(0, position +4);
                         // The tested substring starts at the dot, so it is never exactly "00", and
@@ -750,6 +746,13 @@ public class Activity_male1 extends Activity {
                         double dd = Double.parseDouble(p1.substring(position, p1.length()).equals("00") ? p1.substring(0, p1.length() - 2) : p1);
                         String resu = NumberFormat.getInstance().format(dd);
                         resultText.setText(String.valueOf(resu));
+                    } else {
+                        try {
+                            double dd = Double.parseDouble(resultForShow);
+                            resultText.setText(NumberFormat.getInstance().format(dd));
+                        } catch (NumberFormatException e) {
+                            // incomplete number such as "." keeps the previous result
+                        }
                     }
 
                 }
@@ -949,9 +952,8 @@ public class Activity_male1 extends Activity {
                     }
                     else {
                         char1 = entries.charAt(ursor - 1);
-                         // char2 is read from the same index as char1, so the inner check at line
-                         // 856 always matches whenever the outer one does.
-                         char2 = entries.charAt(ursor - 1);
+                         // char2 is the character after the cursor, '=' at the end.
+                         char2 = ursor < entries.length() ? entries.charAt(ursor) : '=';
                     }
                     if (char1 == '+' || char1 == '-' || char1 == '/' || char1 == '*') {
                         if (char2 == '+' || char2 == '-' || char2 == '/' || char2 == '*') {
@@ -1102,7 +1104,7 @@ public class Activity_male1 extends Activity {
                                 entriesText.setText(entries);
                                 // A trailing operator is removed only from the copy that gets
                                 // evaluated. The field itself keeps the text as the user typed it.
-                                if (s.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                                if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                                     entries = entries.substring(0, entries.length() - 1);
                                 }
                                 showResult(entries);
@@ -1113,7 +1115,7 @@ public class Activity_male1 extends Activity {
                                 entries = second.toString();
                                 entriesText.setText(entries);
                                 entriesText.setSelection(index + 1);
-                                if (s.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                                if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                                     entries = entries.substring(0, entries.length() - 1);
                                 }
                                 showResult(entries);

@@ -350,7 +350,7 @@ public class Activity_male10 extends Activity
                             }
                             entries = strBuffer.toString();
                             entriesText.setText(entries);
-                            entriesText.setSelection(cc + 1);
+                            entriesText.setSelection(entries.length() - string2.length());
                             cooperative.showResult(entries);
                             b_empty = false;
                         } else {
@@ -365,17 +365,14 @@ public class Activity_male10 extends Activity
                                     entries = strBuffer.toString();
                                     entriesText.setText(entries);
                                     cooperative.showResult(entries);
-                                    entriesText.setSelection(c + 1);
+                                    entriesText.setSelection(entries.length() - string2.length());
                                 } else {
                                     StringBuffer strBuffer = new StringBuffer(entries);
                                     if (entries.charAt(cc - 1) == '+' || entries.charAt(cc - 1) == '-' || entries.charAt(cc - 1) == '*' || entries.charAt(cc - 1) == '/' || entries.charAt(cc) == '+' || entries.charAt(cc) == '-' || entries.charAt(cc) == '*' || entries.charAt(cc) == '/') {
                                         if (entries.charAt(cc - 1) == '+' || entries.charAt(cc - 1) == '-' || entries.charAt(cc - 1) == '*' || entries.charAt(cc - 1) == '/') {
                                             strBuffer.insert(cc, "0.");
                                         } else {
-                                            // StringBuffer.insert(int, double) writes the text
-                                            // "0.0" here, because the character after the cursor
-                                            // is an operator and the one before it is not.
-                                            strBuffer.insert(cc, 0.0);
+                                            strBuffer.insert(cc, ".");
                                         }
                                     } else {
                                         strBuffer.insert(c, ".");
@@ -383,7 +380,7 @@ public class Activity_male10 extends Activity
                                     entries = strBuffer.toString();
                                     entriesText.setText(entries);
                                     cooperative.showResult(entries);
-                                    entriesText.setSelection(c + 1);
+                                    entriesText.setSelection(entries.length() - string2.length());
                                 }
                             }
                         }
@@ -769,8 +766,7 @@ public class Activity_male10 extends Activity
                     String s =str.substring(index,str.length());
                     int len=s.length();
                     // s includes the dot, so len > 3 means more than two decimal digits. For
-                    // "1.2345", s is ".2345" and ss becomes "1.234". When there are two or fewer
-                    // decimal digits, resultText is left unchanged on this path.
+                    // "1.2345", s is ".2345" and ss becomes "1.234".
                     if(len>3)
                     {
                         String ss = str.substring(0, index+ 4);
@@ -783,6 +779,18 @@ public class Activity_male10 extends Activity
                         NumberFormat fr = NumberFormat.getInstance();
                         String finalString=fr.format(d);
                         resultText.setText(String.valueOf(finalString));
+                    }
+                    else
+                    {
+                        try
+                        {
+                            d=Double.parseDouble(str);
+                            resultText.setText(NumberFormat.getInstance().format(d));
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            // incomplete number such as "." keeps the previous result
+                        }
                     }
                 }
                 else
@@ -1045,7 +1053,7 @@ public class Activity_male10 extends Activity
                     }
                     else {
                         char1 = entries.charAt(a - 1);
-                        char2 = entries.charAt(a - 1);
+                        char2 = a < entries.length() ? entries.charAt(a) : 61;
                     }
                     if((char1 == '+' || char1 == '-' || char1 == '/'|| char1 == '*')&&(char2=='+'|| char2 == '-'|| char2 =='/'|| char2 == '*'))
                     {
@@ -1211,10 +1219,10 @@ public class Activity_male10 extends Activity
                     entries = sb.toString();
                     entriesText.setText(entries);
 
-                    // If the text now ends with s, that character is dropped from the copy passed
-                    // to showResult so that eval does not meet a trailing operator.
+                    // If the text now ends with an operator, that character is dropped from the copy
+                    // passed to showResult so that eval does not meet a trailing operator.
                     String value=String.valueOf(entries.charAt(entries.length()-1));
-                    if(s.equals(value))
+                    if(value.equals("+") || value.equals("-") || value.equals("/") || value.equals("*"))
                     {
                         entries=entries.substring(0,entries.length()-1);
                     }
@@ -1230,7 +1238,7 @@ public class Activity_male10 extends Activity
                     entriesText.setSelection(pp+1);
 
                     String value=String.valueOf(entries.charAt(entries.length()-1));
-                    if(s.equals(value))
+                    if(value.equals("+") || value.equals("-") || value.equals("/") || value.equals("*"))
                     {
                         entries=entries.substring(0,entries.length()-1);
                     }

@@ -289,7 +289,7 @@ public class Activity_male2 extends Activity {
                             }
                             entries = stringBuffer.toString() ;
                             entriesText.setText(entries);
-                            entriesText.setSelection(start+1);
+                            entriesText.setSelection(entries.length() - one.length());
                             cooperative.showResult(entries);
                             b_empty=false;
                         }
@@ -305,7 +305,7 @@ public class Activity_male2 extends Activity {
                                 entries = stringBuffer.toString();
                                 entriesText.setText(entries);
                                 cooperative.showResult(entries);
-                                entriesText.setSelection(start2+1);
+                                entriesText.setSelection(entries.length() - one.length());
                             }else {
                                 StringBuffer stringBuffer2=new StringBuffer(entries);
                                 // The point is inserted at start2, so the cursor ends up right
@@ -315,7 +315,7 @@ public class Activity_male2 extends Activity {
                                     stringBuffer2.insert(start2, ".");
                                 }
                                 else if (!(entries.charAt((start-1))=='+'||entries.charAt((start-1))=='-'||entries.charAt((start-1))=='*'||entries.charAt((start-1))=='/')){
-                                    stringBuffer2.insert(start, 0.);
+                                    stringBuffer2.insert(start, ".");
                                 }
                                 else {
                                     stringBuffer2.insert(start, "0.");
@@ -324,7 +324,7 @@ public class Activity_male2 extends Activity {
                                 entries = stringBuffer2.toString();
                                 entriesText.setText(entries);
                                 cooperative.showResult(entries);
-                                entriesText.setSelection(start2+1);
+                                entriesText.setSelection(entries.length() - one.length());
                             }
 
                         }
@@ -882,10 +882,10 @@ public class Activity_male2 extends Activity {
                     int position = entriesText.getSelectionStart();
                     char char1 = '=', char2 = '=';
                     if (position != 0) {
-                        // char1 and char2 both read the character before the cursor, so the first
-                        // condition below is true only when that character is an operator.
+                        // char1 is the character before the cursor and char2 the one after it, so
+                        // the first condition below is true only when both are operators.
                         char1 = entries.charAt(position - 1);
-                        char2 = entries.charAt(position - 1);
+                        char2 = position < entries.length() ? entries.charAt(position) : '=';
                     }
                     if ((char1 == '+' || char1 == '-' || char1 == '/' || char1 == '*') && (char2 == '+' || char2 == '-' || char2 == '/' || char2 == '*')) {
                     }else if (entries.equals("")){
@@ -1008,7 +1008,7 @@ public class Activity_male2 extends Activity {
                         }
                             entries=String.valueOf(strBuilder);
                             entriesText.setText(entries);
-                            if (one.equals(String.valueOf(entries.charAt(entries.length() - 1)))){
+                            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")){
                                 entries=entries.substring(0,entries.length()-1);
                             }
                             showResult(entries);
@@ -1019,7 +1019,7 @@ public class Activity_male2 extends Activity {
                         entries = stringBuffer.toString();
                         entriesText.setText(entries);
                         entriesText.setSelection(index + 1);
-                        if (one.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                        if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                             entries = entries.substring(0, entries.length() - 1);
                         }
                         showResult(entries);

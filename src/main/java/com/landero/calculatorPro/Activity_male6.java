@@ -285,9 +285,8 @@ public class Activity_male6 extends Activity {
                             }
                             entries = stringBuffer.toString();
                             entriesText.setText((entries));
-                            // The cursor moves only one place, so after "0." it sits between the 0
-                            // and the point.
-                            entriesText.setSelection(po + 1);
+                            // The cursor moves past what was inserted.
+                            entriesText.setSelection(entries.length() - ss.length());
                             cooperative.showResult(entries);
                             bEmpty = false;
                         } else {
@@ -301,7 +300,7 @@ public class Activity_male6 extends Activity {
                                 entries = stringBuffer.toString();
                                 entriesText.setText(entries);
                                 cooperative.showResult(entries);
-                                entriesText.setSelection(bPosition + 1);
+                                entriesText.setSelection(entries.length() - ss.length());
                             } else {
                                 StringBuffer stringBuffer2 = new StringBuffer(entries);
 
@@ -309,9 +308,7 @@ public class Activity_male6 extends Activity {
                                     if (entries.charAt(bPosition - 1) == '+' || entries.charAt(bPosition - 1) == '-' || entries.charAt(bPosition - 1) == '*' || entries.charAt(bPosition - 1) == '/') {
                                         stringBuffer2.insert(po, "0.");
                                     } else {
-                                        // Passes the double 0.0, which StringBuffer writes as
-                                        // "0.0", not "0.".
-                                        stringBuffer2.insert(po, 0.);
+                                        stringBuffer2.insert(po, ".");
                                     }
                                 } else {
                                     stringBuffer2.insert(bPosition, ".");
@@ -319,7 +316,7 @@ public class Activity_male6 extends Activity {
                                 entries = stringBuffer2.toString();
                                 entriesText.setText(entries);
                                 cooperative.showResult(entries);
-                                entriesText.setSelection(bPosition + 1);
+                                entriesText.setSelection(entries.length() - ss.length());
                             }
                         }
                     } else {
@@ -879,13 +876,13 @@ public class Activity_male6 extends Activity {
                 entries = entriesText.getText().toString();
                 if (!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*")) {
 
-                    // previous and next both read p - 1, so together the two checks only test
-                    // whether the character before the cursor is an operator.
+                    // previous and next are the characters before and after the cursor; the
+                    // result is left as it was only when both are operators.
                     char previous = '=', next = '=';
                     int p = entriesText.getSelectionStart();
                     if (p != 0) {
                         previous = entries.charAt(p - 1);
-                        next = entries.charAt(p - 1);
+                        next = p < entries.length() ? entries.charAt(p) : '=';
                     }
                     if ((previous == '+') || (previous == '-') || (previous == '/') || (previous == '*')) {
                         if ((next == '+') || (next == '-') || (next == '/') || (next == '*')) {
@@ -1023,9 +1020,9 @@ public class Activity_male6 extends Activity {
                     }
                     entries = s.toString();
                     entriesText.setText((entries));
-                    // This cut only happens when the last character equals val, so the text passed
-                    // to showResult does not end in that operator.
-                    if (val.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                    // A trailing operator is cut, so the text passed to showResult does not end in
+                    // an operator.
+                    if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                         entries = entries.substring(0, entries.length() - 1);
                     }
                     showResult(entries);
@@ -1036,7 +1033,7 @@ public class Activity_male6 extends Activity {
                     entries = s.toString();
                     entriesText.setText((entries));
                     entriesText.setSelection(po + 1);
-                    if (val.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                    if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                         entries = entries.substring(0, entries.length() - 1);
                     }
                     showResult(entries);

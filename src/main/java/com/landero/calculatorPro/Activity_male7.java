@@ -321,7 +321,7 @@ public class Activity_male7 extends Activity {
                             }
                             entries = sb.toString();
                             entriesText.setText(entries);
-                            entriesText.setSelection(pos + 1);
+                            entriesText.setSelection(entries.length() - s1.length());
                             cooperative.showResult(entries);
                             b_empty = false;
                         } else {
@@ -336,7 +336,7 @@ public class Activity_male7 extends Activity {
                                     entries = sb.toString();
                                     entriesText.setText(entries);
                                     cooperative.showResult(entries);
-                                    entriesText.setSelection(pos + 1);
+                                    entriesText.setSelection(entries.length() - s1.length());
                                 } else {
                                     StringBuffer sb = new StringBuffer(entries);
                                     // Here pos lies strictly inside the text, so both pos - 1 and
@@ -345,10 +345,7 @@ public class Activity_male7 extends Activity {
                                         if (entries.charAt(pos - 1) == '+' || entries.charAt(pos - 1) == '-' || entries.charAt(pos - 1) == '*' || entries.charAt(pos - 1) == '/') {
                                             sb.insert(pos, "0.");
                                         } else {
-                                            // This inserts the double 0.0, which StringBuffer
-                                            // writes as "0.0", not "0.". The caret then lands
-                                            // after the first character.
-                                            sb.insert(pos, 0.);
+                                            sb.insert(pos, ".");
                                         }
                                     } else {
                                         sb.insert(pos, ".");
@@ -356,7 +353,7 @@ public class Activity_male7 extends Activity {
                                     entries = sb.toString();
                                     entriesText.setText(entries);
                                     cooperative.showResult(entries);
-                                    entriesText.setSelection(pos + 1);
+                                    entriesText.setSelection(entries.length() - s1.length());
                                 }
                             }
                         }
@@ -999,10 +996,10 @@ public class Activity_male7 extends Activity {
                         d = '=';
                     } else {
                         c = entries.charAt(position - 1);
-                        d = entries.charAt(position - 1);
+                        d = position < entries.length() ? entries.charAt(position) : '=';
                     }
                     if ((c == '+' || c == '-' || c == '/' || c == '*') && (d == '+' || d == '-' || d == '/' || d == '*')) {
-                        // operator before the cursor, nothing to evaluate
+                        // operators on both sides of the cursor, nothing to evaluate
                     } else if (entries.equals("")) {
                         resultText.setText("0");
                         entriesText.setText("");
@@ -1149,9 +1146,9 @@ public class Activity_male7 extends Activity {
                         entries = sb.toString();
                         entriesText.setText(entries);
 
-                        // If the edit left the new operator last, it is trimmed from the evaluated
-                        // copy only.
-                        if (validate.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                        // If the edit left an operator last, it is trimmed from the evaluated copy
+                        // only.
+                        if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                             String createstring = entries;
                             String sub = createstring.substring(0, entries.length() - 1);
                             createstring = sub;
@@ -1165,7 +1162,7 @@ public class Activity_male7 extends Activity {
                         entries = sb.toString();
                         entriesText.setText(entries);
                         entriesText.setSelection(position + 1);
-                        if (validate.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                        if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                             String createstring = entries;
                             String sub = createstring.substring(0, entries.length() - 1);
                             createstring = sub;

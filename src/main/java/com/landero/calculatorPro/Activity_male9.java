@@ -308,9 +308,8 @@ public class Activity_male9 extends Activity {
 
                             entries = s.toString();
                             entriesText.setText(entries);
-                            // The cursor moves one place on even when "0." was inserted, which
-                            // puts it between the 0 and the dot.
-                            entriesText.setSelection(x+1);
+                            // The cursor moves past what was inserted.
+                            entriesText.setSelection(entries.length() - frontpart.length());
                             cooperative.showResult(entries);
                             b_empty = false;
                             return;
@@ -342,7 +341,7 @@ public class Activity_male9 extends Activity {
                         entries = s.toString();
                         entriesText.setText(entries);
                         cooperative.showResult(entries);
-                        entriesText.setSelection(cur+1);
+                        entriesText.setSelection(entries.length() - frontpart.length());
                         return;
                     }
 
@@ -352,7 +351,7 @@ public class Activity_male9 extends Activity {
                         if (entries.charAt(x - 1) == '+' || entries.charAt(x - 1) == '-' || entries.charAt(x - 1) == '*' || entries.charAt(x - 1) == '/') {
                             s.insert(x, "0.");
                         } else
-                            s.insert(x,0.);
+                            s.insert(x,".");
 
                     } else {
 
@@ -362,7 +361,7 @@ public class Activity_male9 extends Activity {
                     entries = s.toString();
                     entriesText.setText(entries);
                     cooperative.showResult(entries);
-                    entriesText.setSelection(cur+1);
+                    entriesText.setSelection(entries.length() - frontpart.length());
                 }
                 else {
                     // In append mode, starting a number with a dot writes "0.". Here the result is
@@ -751,8 +750,7 @@ public class Activity_male9 extends Activity {
                 }
 
             } else {
-                // A bare number with a dot and fewer than three decimals, such as "5." or "5.1",
-                // sets no result text, so the previous result stays on screen.
+                // A bare number with a dot keeps at most three decimals.
                 if (result.contains(".")) {
                     int doubletcount = result.indexOf(".");
                     if (result.substring(doubletcount, result.length()).length() > 3) {
@@ -769,6 +767,13 @@ public class Activity_male9 extends Activity {
                         NumberFormat formatter = NumberFormat.getInstance();
                         String output = formatter.format(resultnew);
                         resultText.setText(String.valueOf(output));
+                    } else {
+                        try {
+                            Double x = Double.parseDouble(result);
+                            resultText.setText(NumberFormat.getInstance().format(x));
+                        } catch (NumberFormatException e) {
+                            // incomplete number such as "." keeps the previous result
+                        }
                     }
                 } else {
                     Double x = Double.parseDouble(result);
@@ -950,10 +955,9 @@ public class Activity_male9 extends Activity {
                     if(i!=0)
                     {
                         left=entries.charAt(i-1);
-                        // left and right both read the character before the cursor, so the
-                        // condition below is true only when that character is an operator. In that
-                        // case evaluation is skipped.
-                        right=entries.charAt(i-1);
+                        // right is the character after the cursor; evaluation is skipped only
+                        // when both are operators.
+                        right=i<entries.length() ? entries.charAt(i) : '=';
                     }
                     if(( left=='+' || left =='-' || left=='/' || left=='*' )  && (right=='+' || right =='-' || right=='/' || right=='*') ) {
                     }
@@ -1096,7 +1100,7 @@ public class Activity_male9 extends Activity {
                     }
                     entries = s.toString();
                     entriesText.setText(entries);
-                    if (   p.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                    if (   entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                         entries=entries.substring(0,entries.length()-1);
                     }
                     showResult(entries);
@@ -1107,7 +1111,7 @@ public class Activity_male9 extends Activity {
                     entries = s.toString();
                     entriesText.setText(entries);
                     entriesText.setSelection(index + 1);
-                    if (   p.equals(String.valueOf(entries.charAt(entries.length() - 1)))) {
+                    if (   entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                         entries=entries.substring(0,entries.length()-1);
                     }
                     showResult(entries);

@@ -374,7 +374,7 @@ class MainActivity extends RunTimePermission {
                             entries = s.toString();
 
                             entriesText.setText( entries );
-                            entriesText.setSelection( a + 1 );
+                            entriesText.setSelection( entries.length() - right.length() );
                             cooperative.showResult( entries );
 
 
@@ -389,7 +389,7 @@ class MainActivity extends RunTimePermission {
 
                                 entriesText.setText( entries );
                                 cooperative.showResult( entries );
-                                entriesText.setSelection( b1 + 1 );
+                                entriesText.setSelection( entries.length() - right.length() );
 
                             } else {
                                 s = new StringBuffer( entries );
@@ -404,7 +404,7 @@ class MainActivity extends RunTimePermission {
                                                     entries.charAt( b1 - 1 ) == '/' ) {
                                         s.insert( b1, "0." );
                                     } else
-                                        s.insert( b1, 0. );
+                                        s.insert( b1, "." );
                                 } else {
                                     s.insert( b1, "." );
                                 }
@@ -415,7 +415,7 @@ class MainActivity extends RunTimePermission {
 
                                 cooperative.showResult( entries );
 
-                                entriesText.setSelection( b1 + 1 );
+                                entriesText.setSelection( entries.length() - right.length() );
 
                             }
                         } else {
@@ -843,7 +843,7 @@ class MainActivity extends RunTimePermission {
 
                     int d;
 
-                    // only redraw once more than two decimals are typed, cutting to three
+                    // more than two decimals are cut to three
                     if ( right.length() > 3 ) {
                         d = a+3;
                         first = entry.substring( 0, d+1 );
@@ -861,6 +861,13 @@ class MainActivity extends RunTimePermission {
                         last = Double.parseDouble( first );
                         String num = NumberFormat.getInstance().format( last );
                         resultText.setText( String.valueOf( num ) );
+                    } else {
+                        try {
+                            last = Double.parseDouble( entry );
+                            resultText.setText( NumberFormat.getInstance().format( last ) );
+                        } catch ( NumberFormatException e ) {
+                            // incomplete number such as "." keeps the previous result
+                        }
                     }
                 } else {
 
@@ -1163,11 +1170,10 @@ class MainActivity extends RunTimePermission {
                         i = '=';
                         j = '=';
                     } else {
-                        // i and j always read the same character, so the combined test only checks
-                        // whether the character before the cursor is an operator; if it is, the
-                        // result is left unchanged.
+                        // i is the character before the cursor and j the one after it; the result
+                        // is left unchanged only when both are operators.
                         i = entries.charAt( b - 1 );
-                        j = entries.charAt( b - 1 );
+                        j = b < entries.length() ? entries.charAt( b ) : '=';
                     }
 
                     if( ( i == '+' || i == '-' || i == '/'
@@ -1344,11 +1350,8 @@ class MainActivity extends RunTimePermission {
                     }
                     entries = share0.toString();
                     entriesText.setText( entries );
-                    // Trims the last char before evaluating only when it equals the operator just
-                    // entered, to keep a trailing operator out of showResult; a trailing operator
-                    // of a different kind is not trimmed.
-                    if( s.equals( String.valueOf(entries.charAt( entries.length()
-                                    - 1 ) ) )) {
+                    // Trims a trailing operator before evaluating, to keep it out of showResult.
+                    if( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" )) {
                         entries = entries.substring( 0, entries.length() - 1 );
                     }
 
@@ -1362,7 +1365,7 @@ class MainActivity extends RunTimePermission {
                     entriesText.setSelection( d + 1 );
 
 
-                    if( s.equals( String.valueOf(entries.charAt( entries.length() - 1 ))) ) {
+                    if( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
                         entries = entries.substring( 0, entries.length() - 1 );
                     }
                     showResult( entries );
