@@ -297,6 +297,7 @@ public class Activity_male1 extends Activity {
                         // check only looks for a dot, so the dot is not duplicated within the
                         // number.
                         if (to_link.contains(".")) {
+                            b_empty = false;
                             return;
                         }
                         if (b_empty) {
@@ -465,9 +466,9 @@ public class Activity_male1 extends Activity {
                     if (!entries.endsWith("+")) {
                         if (entries.endsWith("/") || entries.endsWith("*") || entries.endsWith("-")) {
                             if (entries.length() > 1) {
-                                // "*-" is treated as a pair, so "5*-" followed by + becomes "5+"
-                                // rather than "5*+".
-                                if (entries.charAt(entries.length() - 2) == '*') {
+                                // "*-" and "/-" are treated as a pair, so "5*-" followed by +
+                                // becomes "5+" rather than "5*+".
+                                if (entries.charAt(entries.length() - 2) == '*' || entries.charAt(entries.length() - 2) == '/') {
                                     entries = entries.substring(0, entries.length() - 2);
                                     entries += "+";
                                     cooperative.setEntries(entries);
@@ -694,12 +695,10 @@ public class Activity_male1 extends Activity {
                 String resultInString = String.valueOf(resultinDouble);
                 String result1 = "";
               // String.valueOf(double) switches to exponent form at 1e7 and above, for example
-              // "1.0E7". Casting to long gets back plain digits, but it drops the fraction and
-              // saturates at Long.MAX_VALUE.
+              // "1.0E7", and below 1e-3. BigDecimal gets back plain digits.
               if (resultInString.contains("e" ) || resultInString.contains("E")) {
 
-                        long l = (long) resultinDouble;
-                        result1 = String.valueOf(l);
+                        result1 = BigDecimal.valueOf(resultinDouble).toPlainString();
                    }
                     else   {
                         result1 = String.valueOf(resultInString);
@@ -942,7 +941,7 @@ public class Activity_male1 extends Activity {
                 // it was, next to the gap left by the deletion.
                 entriesText.setSelection(cursor - 1);
                 entries = entriesText.getText().toString();
-                if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*") || entries.startsWith("/") || entries.startsWith("*")) {
                 } else {
 
                     char char1 = '=',char2 ='=';
@@ -989,7 +988,7 @@ public class Activity_male1 extends Activity {
             entries = second.toString();
             entriesText.setText(entries);
             entriesText.setSelection(cursor + 1);
-            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*") || entries.endsWith(".")) {
+            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*") || entries.endsWith(".")) {
                 entries = entries.substring(0, entries.length() - 1);
             }
             showResult(entries);
@@ -1037,7 +1036,7 @@ public class Activity_male1 extends Activity {
 
                             }
                         }
-                        if (s.equals(String.valueOf(entries.charAt(index)))) {
+                        if (s.equals(String.valueOf(entries.charAt(index))) || entries.charAt(index) == '*' || entries.charAt(index) == '/') {
                             return;
                         } else {
                             StringBuffer second = new StringBuffer(entries);
@@ -1045,7 +1044,7 @@ public class Activity_male1 extends Activity {
                             entries = second.toString();
                             entriesText.setText(entries);
                             entriesText.setSelection(index + 1);
-                            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                                 entries = entries.substring(0, entries.length() - 1);
                             }
                             showResult(entries);
@@ -1104,7 +1103,7 @@ public class Activity_male1 extends Activity {
                                 entriesText.setText(entries);
                                 // A trailing operator is removed only from the copy that gets
                                 // evaluated. The field itself keeps the text as the user typed it.
-                                if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                                while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                                     entries = entries.substring(0, entries.length() - 1);
                                 }
                                 showResult(entries);
@@ -1115,7 +1114,7 @@ public class Activity_male1 extends Activity {
                                 entries = second.toString();
                                 entriesText.setText(entries);
                                 entriesText.setSelection(index + 1);
-                                if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                                while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                                     entries = entries.substring(0, entries.length() - 1);
                                 }
                                 showResult(entries);

@@ -332,6 +332,7 @@ public class Activity_male10 extends Activity
                         // One number may hold only one dot. If the operand around the cursor
                         // already has one, the press is ignored.
                         if (final_string.contains(".")) {
+                            b_empty = false;
                             return;
                         }
 
@@ -511,12 +512,12 @@ public class Activity_male10 extends Activity
                 else
                 {
                     // A trailing operator is replaced, never doubled. When the last two characters
-                    // are "*" and another operator, as in "3*-", both are removed, so "3*-"
+                    // are "*" or "/" and another operator, as in "3*-", both are removed, so "3*-"
                     // becomes "3+".
                     if(!entries.endsWith("+")) {
                         if (entries.endsWith("/") || entries.endsWith("*") || entries.endsWith("-")) {
                             if (entries.length() > 1) {
-                                if (entries.charAt(entries.length() - 2) == '*') {
+                                if (entries.charAt(entries.length() - 2) == '*' || entries.charAt(entries.length() - 2) == '/') {
                                     entries = entries.substring(0, entries.length() - 2);
                                     entries = entries + "+";
                                     cooperative.setEntries(entries);
@@ -807,12 +808,11 @@ public class Activity_male10 extends Activity
                 double d2 = eval(str);
                 String str2;
                 // String.valueOf uses scientific notation for very large or very small magnitudes.
-                // Those values are cast to long, which drops any fraction and clamps to the long
-                // range. For example, 1.0E7 shows as 10000000.
+                // Those values are written out in plain digits. For example, 1.0E7 shows as
+                // 10000000.
                 if (String.valueOf(d2).contains("E") || String.valueOf(d2).contains("e"))
                 {
-                    long longValue = (long) d2;
-                    str2 = String.valueOf(longValue);
+                    str2 = BigDecimal.valueOf(d2).toPlainString();
                 } else {
                     str2 = String.valueOf(d2);
                 }
@@ -1040,9 +1040,9 @@ public class Activity_male10 extends Activity
                 entriesText.setSelection(a-1);
                 entries=entriesText.getText().toString();
 
-                // The result is left as it was while the text ends with an operator, since
-                // evaluating it would throw.
-                if(!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*"))
+                // The result is left as it was while the text ends with an operator or starts with
+                // "*" or "/", since evaluating it would throw.
+                if(!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*") && !entries.startsWith("/") && !entries.startsWith("*"))
                 {
                     a = entriesText.getSelectionStart();
                     char char1,char2;
@@ -1076,8 +1076,8 @@ public class Activity_male10 extends Activity
         }
 
         /**
-         * Inserts d at the cursor and moves the cursor just past it. Before evaluating, one
-         * trailing operator or dot is dropped from the local copy, so "5+" is evaluated as "5".
+         * Inserts d at the cursor and moves the cursor just past it. Before evaluating, the
+         * trailing operators or dot are dropped from the local copy, so "5+" is evaluated as "5".
          * The field itself keeps the full text.
          */
         public void checkselection(String d)
@@ -1090,7 +1090,7 @@ public class Activity_male10 extends Activity
             entriesText.setText(entries);
             entriesText.setSelection(position+1);
 
-            if (entries.endsWith("+")|| entries.endsWith("-")||entries.endsWith("/")||entries.endsWith("*")||entries.endsWith("."))
+            while (entries.endsWith("+")|| entries.endsWith("-")||entries.endsWith("/")||entries.endsWith("*")||entries.endsWith("."))
             {
                 entries=entries.substring(0,entries.length()-1);
             }
@@ -1134,8 +1134,8 @@ public class Activity_male10 extends Activity
                         {
                             String value=String.valueOf(entries.charAt(pp));
                             // The insertion is skipped when the character at the cursor is already
-                            // s.
-                            if(!s.equals(value))
+                            // s, or is "*" or "/".
+                            if(!s.equals(value) && !value.equals("*") && !value.equals("/"))
                             {
                                 StringBuffer stringBuffer=new StringBuffer(entries);
                                 stringBuffer.insert(pp,s);
@@ -1143,7 +1143,7 @@ public class Activity_male10 extends Activity
                                 entriesText.setText(entries);
                                 entriesText.setSelection(pp+1);
 
-                                if (entries.endsWith("+")|| entries.endsWith("-")||entries.endsWith("/")||entries.endsWith("*"))
+                                while (entries.endsWith("+")|| entries.endsWith("-")||entries.endsWith("/")||entries.endsWith("*"))
                                 {
                                     entries=entries.substring(0,entries.length()-1);
                                 }
@@ -1219,10 +1219,9 @@ public class Activity_male10 extends Activity
                     entries = sb.toString();
                     entriesText.setText(entries);
 
-                    // If the text now ends with an operator, that character is dropped from the copy
+                    // While the text ends with an operator, that character is dropped from the copy
                     // passed to showResult so that eval does not meet a trailing operator.
-                    String value=String.valueOf(entries.charAt(entries.length()-1));
-                    if(value.equals("+") || value.equals("-") || value.equals("/") || value.equals("*"))
+                    while(entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*"))
                     {
                         entries=entries.substring(0,entries.length()-1);
                     }
@@ -1237,8 +1236,7 @@ public class Activity_male10 extends Activity
                     entriesText.setText(entries);
                     entriesText.setSelection(pp+1);
 
-                    String value=String.valueOf(entries.charAt(entries.length()-1));
-                    if(value.equals("+") || value.equals("-") || value.equals("/") || value.equals("*"))
+                    while(entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*"))
                     {
                         entries=entries.substring(0,entries.length()-1);
                     }

@@ -270,6 +270,7 @@ public class Activity_male2 extends Activity {
                         String s= first+second;
                         // A number that already has a point gets no second one.
                         if (s.contains(".")){
+                            b_empty=false;
                             return;
                         }
                         if (b_empty){
@@ -430,9 +431,9 @@ public class Activity_male2 extends Activity {
                 if (!entries.endsWith("+")) {
                     if (entries.endsWith("/")||entries.endsWith("*")||entries.endsWith("-")){
                         if (entries.length()>1){
-                        // An operator pair such as "5*-" is replaced as a whole, giving "5+"; a
-                        // single trailing operator is just swapped.
-                        if (entries.charAt(entries.length()-2)=='*'){
+                        // An operator pair such as "5*-" or "5/-" is replaced as a whole, giving
+                        // "5+"; a single trailing operator is just swapped.
+                        if (entries.charAt(entries.length()-2)=='*'||entries.charAt(entries.length()-2)=='/'){
                                 entries=entries.substring(0,entries.length()-2);
                                 entries=entries+"+";
                                 cooperative.setEntries(entries);
@@ -645,12 +646,12 @@ public class Activity_male2 extends Activity {
                 // handler for it.
                 double result1 = eval(string);
                 String a = String.valueOf(result1);
-                // A value whose double text uses exponent form, such as 1.0E10, is shown as its
-                // long value, which drops any fraction.
+                // A value whose double text uses exponent form, such as 1.0E10, is written out
+                // in plain digits.
                 if (!a.contains("E") && !a.contains("e")) {
                     a = String.valueOf(a);
                 } else {
-                    a = String.valueOf((long) result1);
+                    a = BigDecimal.valueOf(result1).toPlainString();
                 }
                 if (a.contains(".")) {
                     int index=a.indexOf(".");
@@ -876,9 +877,9 @@ public class Activity_male2 extends Activity {
                 entriesText.setText(entries);
                 entriesText.setSelection(start-1);
                 entries = entriesText.getText().toString();
-                // Text that ends in an operator is not evaluated, so a half-typed expression keeps
-                // the last shown result.
-                if (!entries.endsWith("+")&&!entries.endsWith("-")&&!entries.endsWith("/")&&!entries.endsWith("*")) {
+                // Text that ends in an operator, or starts with "*" or "/", is not evaluated, so a
+                // half-typed expression keeps the last shown result.
+                if (!entries.endsWith("+")&&!entries.endsWith("-")&&!entries.endsWith("/")&&!entries.endsWith("*")&&!entries.startsWith("/")&&!entries.startsWith("*")) {
                     int position = entriesText.getSelectionStart();
                     char char1 = '=', char2 = '=';
                     if (position != 0) {
@@ -910,7 +911,7 @@ public class Activity_male2 extends Activity {
             entries = stringBuffer.toString() ;
             entriesText.setText(entries);
             entriesText.setSelection(index+1);
-            if (entries.endsWith("+")||entries.endsWith("-")||entries.endsWith("/")||entries.endsWith("*")||entries.endsWith(".")){
+            while (entries.endsWith("+")||entries.endsWith("-")||entries.endsWith("/")||entries.endsWith("*")||entries.endsWith(".")){
                 entries=entries.substring(0,entries.length()-1);
             }
             showResult(entries);
@@ -953,13 +954,13 @@ public class Activity_male2 extends Activity {
                         }
                     }else {
                         char char_check = entries.charAt(index);
-                        if (!one.equals(String.valueOf(char_check))) {
+                        if (!one.equals(String.valueOf(char_check)) && char_check != '*' && char_check != '/') {
                             StringBuffer stringBuffer = new StringBuffer(entries);
                             stringBuffer.insert(index, one);
                             entries = stringBuffer.toString();
                             entriesText.setText(entries);
                             entriesText.setSelection(index + 1);
-                            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                                 entries = entries.substring(0, entries.length() - 1);
                             }
                             showResult(entries);
@@ -1008,7 +1009,7 @@ public class Activity_male2 extends Activity {
                         }
                             entries=String.valueOf(strBuilder);
                             entriesText.setText(entries);
-                            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")){
+                            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")){
                                 entries=entries.substring(0,entries.length()-1);
                             }
                             showResult(entries);
@@ -1019,7 +1020,7 @@ public class Activity_male2 extends Activity {
                         entries = stringBuffer.toString();
                         entriesText.setText(entries);
                         entriesText.setSelection(index + 1);
-                        if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                        while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                             entries = entries.substring(0, entries.length() - 1);
                         }
                         showResult(entries);

@@ -268,6 +268,7 @@ public class Activity_male6 extends Activity {
                         // The operand already has a point, so a second one would make a number the
                         // evaluator rejects.
                         if (RRL.contains(".")) {
+                            bEmpty = false;
                             return;
                         }
 
@@ -428,11 +429,11 @@ public class Activity_male6 extends Activity {
                     if (!entries.endsWith("+")) {
                         // A trailing operator is replaced, not stacked. "*-" is a multiply
                         // followed by a negative sign, so both characters are removed: "5*-"
-                        // becomes "5+".
+                        // becomes "5+", and "5/-" the same.
                         if (entries.endsWith("/") || entries.endsWith("*") || entries.endsWith("-")) {
                             if (entries.length() > 1) {
                                 char z = entries.charAt(entries.length() - 2);
-                                if (z == '*') {
+                                if (z == '*' || z == '/') {
                                     entries = entries.substring(0, entries.length() - 2);
                                     entries = entries + "+";
                                     cooperative.setEntries(entries);
@@ -644,10 +645,9 @@ public class Activity_male6 extends Activity {
                 double calculatedValue = eval(s);
                 String ss = "";
                 // Double.toString switches to scientific form for large or tiny values, e.g.
-                // 1.0E10; the cast to long then rewrites it as "10000000000", dropping any
-                // fraction.
+                // 1.0E10; BigDecimal then rewrites it as "10000000000", keeping any fraction.
                 if (String.valueOf(calculatedValue).contains("E") || String.valueOf(calculatedValue).contains("e")) {
-                    ss = String.valueOf((long) calculatedValue);
+                    ss = BigDecimal.valueOf(calculatedValue).toPlainString();
                 } else {
                     ss = String.valueOf(calculatedValue);
                 }
@@ -874,7 +874,7 @@ public class Activity_male6 extends Activity {
                 entriesText.setText(entries);
                 entriesText.setSelection(pos - 1);
                 entries = entriesText.getText().toString();
-                if (!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*")) {
+                if (!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*") && !entries.startsWith("/") && !entries.startsWith("*")) {
 
                     // previous and next are the characters before and after the cursor; the
                     // result is left as it was only when both are operators.
@@ -911,7 +911,7 @@ public class Activity_male6 extends Activity {
             entries = stringBuffer.toString();
             entriesText.setText((entries));
             entriesText.setSelection(po + 1);
-            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*") || entries.endsWith(".")) {
+            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*") || entries.endsWith(".")) {
                 entries = entries.substring(0, entries.length() - 1);
             }
 
@@ -961,7 +961,7 @@ public class Activity_male6 extends Activity {
                                 }
                             }
                         }
-                        if (val.equals(String.valueOf(entries.charAt(po))))
+                        if (val.equals(String.valueOf(entries.charAt(po))) || entries.charAt(po) == '*' || entries.charAt(po) == '/')
                             return;
                         else {
                             StringBuffer s = new StringBuffer(entries);
@@ -969,7 +969,7 @@ public class Activity_male6 extends Activity {
                             entries = s.toString();
                             entriesText.setText((entries));
                             entriesText.setSelection(po + 1);
-                            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                                 entries = entries.substring(0, entries.length() - 1);
                             }
                             showResult(entries);
@@ -1022,7 +1022,7 @@ public class Activity_male6 extends Activity {
                     entriesText.setText((entries));
                     // A trailing operator is cut, so the text passed to showResult does not end in
                     // an operator.
-                    if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                    while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                         entries = entries.substring(0, entries.length() - 1);
                     }
                     showResult(entries);
@@ -1033,7 +1033,7 @@ public class Activity_male6 extends Activity {
                     entries = s.toString();
                     entriesText.setText((entries));
                     entriesText.setSelection(po + 1);
-                    if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                    while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                         entries = entries.substring(0, entries.length() - 1);
                     }
                     showResult(entries);

@@ -294,9 +294,8 @@ public class Activity_male7 extends Activity {
                         String validation;
                         do {
                             if (s1.equals("")) {
-                                // b_empty records that the cursor is at the end. It is reset only
-                                // after the insert below, so it carries over if the dot is
-                                // refused.
+                                // b_empty records that the cursor is at the end. It is reset
+                                // after the insert below, or when the dot is refused.
                                 b_empty = true;
                                 break;
                             }
@@ -308,6 +307,7 @@ public class Activity_male7 extends Activity {
                         String result = left + right;
                         if (result.contains(".")) {
                             // the number already has a decimal point
+                            b_empty = false;
                         } else if (b_empty) {
                             StringBuffer sb = new StringBuffer(entries);
                             // Past the check above, a caret at the end of non-empty text has pos ≥
@@ -468,12 +468,13 @@ public class Activity_male7 extends Activity {
                         entriesText.setSelection(1);
                     }
                 } else if (!entries.endsWith("+")) {
-                    // Pressing an operator right after another one replaces it. A "*-" pair (a
-                    // minus that follows a multiply) is dropped as a whole, so "3*-" becomes "3+".
+                    // Pressing an operator right after another one replaces it. A "*-" or "/-" pair
+                    // (a minus that follows a multiply or divide) is dropped as a whole, so "3*-"
+                    // becomes "3+".
                     if (entries.endsWith("/") || entries.endsWith("*") || entries.endsWith("-")) {
                         if (entries.length() > 1) {
                             char myChar = entries.charAt(entries.length() - 2);
-                            if (myChar == '*') {
+                            if (myChar == '*' || myChar == '/') {
                                 String s1 = entries.substring(0, entries.length() - 2);
                                 entries = s1;
                                 entries += "+";
@@ -701,12 +702,10 @@ public class Activity_male7 extends Activity {
                 double result_value = eval(result);
                 String value = String.valueOf(result_value);
 
-                // A value in exponent form, like 1.0E10, is cut to a long so the later decimal
-                // handling sees plain digits. Any fractional part is lost, and results beyond the
-                // long range clamp to Long.MAX_VALUE or Long.MIN_VALUE.
+                // A value in exponent form, like 1.0E10, is written out in plain digits so the
+                // later decimal handling sees them.
                 if (value.contains("E") || value.contains("e")) {
-                    long uv = (long) result_value;
-                    value = String.valueOf(uv);
+                    value = BigDecimal.valueOf(result_value).toPlainString();
                 } else {
                     value = String.valueOf(value);
                 }
@@ -986,7 +985,7 @@ public class Activity_male7 extends Activity {
                 entriesText.setSelection(pos - 1);
                 entries = entriesText.getText().toString();
 
-                if (!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*")) {
+                if (!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*") && !entries.startsWith("/") && !entries.startsWith("*")) {
                     int position = entriesText.getSelectionStart();
                     char c, d;
                     // '=' is a placeholder that matches no operator, so a caret at the start goes
@@ -1027,7 +1026,7 @@ public class Activity_male7 extends Activity {
             // A trailing operator or point is stripped only from the copy that gets evaluated,
             // never from the field, so a partial input like "5+" still previews as "5". The user
             // keeps typing after the operator.
-            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*") || entries.endsWith(".")) {
+            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*") || entries.endsWith(".")) {
                 String createstring = entries;
                 String sub = createstring.substring(0, entries.length() - 1);
                 createstring = sub;
@@ -1061,13 +1060,13 @@ public class Activity_male7 extends Activity {
                         entriesText.setSelection(position + 1);
                     } else if ((validate != "+" && validate != "-") || (entries.charAt(position) != '+' && entries.charAt(position) != '-')) {
                         String compare = String.valueOf(validate);
-                        if (!compare.equals(String.valueOf(entries.charAt(position)))) {
+                        if (!compare.equals(String.valueOf(entries.charAt(position))) && entries.charAt(position) != '*' && entries.charAt(position) != '/') {
                             StringBuffer sb = new StringBuffer(entries);
                             sb.insert(position, validate);
                             entries = sb.toString();
                             entriesText.setText(entries);
                             entriesText.setSelection(position + 1);
-                            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                                 String createstring = entries;
                                 String sub = createstring.substring(0, entries.length() - 1);
                                 createstring = sub;
@@ -1148,7 +1147,7 @@ public class Activity_male7 extends Activity {
 
                         // If the edit left an operator last, it is trimmed from the evaluated copy
                         // only.
-                        if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                        while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                             String createstring = entries;
                             String sub = createstring.substring(0, entries.length() - 1);
                             createstring = sub;
@@ -1162,7 +1161,7 @@ public class Activity_male7 extends Activity {
                         entries = sb.toString();
                         entriesText.setText(entries);
                         entriesText.setSelection(position + 1);
-                        if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                        while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                             String createstring = entries;
                             String sub = createstring.substring(0, entries.length() - 1);
                             createstring = sub;

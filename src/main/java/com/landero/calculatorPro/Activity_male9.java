@@ -280,8 +280,10 @@ public class Activity_male9 extends Activity {
 
                         String result = frontword + backword;
                         // The operand at the cursor already holds a dot, so the press is ignored.
-                        if(result.contains("."))
+                        if(result.contains(".")) {
+                            b_empty = false;
                             return;
+                        }
 
                         else
 
@@ -481,9 +483,9 @@ public class Activity_male9 extends Activity {
                     if (entries.endsWith("/") || entries.endsWith("*") || entries.endsWith("-")) {
 
                         if(entries.length()>1){
-                            // For an operator pair such as "5*-", both are replaced by "+", giving
-                            // "5+" instead of "5*+".
-                            if(entries.charAt(entries.length()-2)=='*'){
+                            // For an operator pair such as "5*-" or "5/-", both are replaced by
+                            // "+", giving "5+" instead of "5*+".
+                            if(entries.charAt(entries.length()-2)=='*' || entries.charAt(entries.length()-2)=='/'){
                                 entries =entries.substring(0,entries.length()-2);
                                 entries=entries + "+";
                                 cooperative.setEntries(entries);
@@ -717,13 +719,13 @@ public class Activity_male9 extends Activity {
                 new ExpressionBuilder(result);
                 double resp = eval(result);
                 String respStr = String.valueOf(resp);
-                // When the double prints in scientific notation, it is cut to a long. This drops
-                // the fraction and saturates at Long.MAX_VALUE.
+                // When the double prints in scientific notation, it is written out in plain
+                // digits.
                 if (!respStr.contains("E") && !respStr.contains("e")) {
                     respStr = String.valueOf(respStr);
                 }
                 else {
-                    respStr = String.valueOf((long) resp);
+                    respStr = BigDecimal.valueOf(resp).toPlainString();
                 }
 
                 if (respStr.contains(".")) {
@@ -949,7 +951,7 @@ public class Activity_male9 extends Activity {
                 // then re-read so the checks below look at the edited string.
                 entriesText.setSelection(index-1);
                 entries = entriesText.getText().toString();
-                if (!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*")   ) {
+                if (!entries.endsWith("+") && !entries.endsWith("-") && !entries.endsWith("/") && !entries.endsWith("*") && !entries.startsWith("/") && !entries.startsWith("*")) {
                     int i=entriesText.getSelectionStart();
                     char left='=',right='=';
                     if(i!=0)
@@ -985,7 +987,7 @@ public class Activity_male9 extends Activity {
             entries=stringBuffer.toString();
             entriesText.setText(entries);
             entriesText.setSelection(index+1);
-            if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")   || entries.endsWith(".") ) {
+            while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")   || entries.endsWith(".") ) {
                 entries = entries.substring(0,entries.length()-1);
             }
             showResult(entries);
@@ -1036,8 +1038,9 @@ public class Activity_male9 extends Activity {
                     }
                 }
                 // With the cursor at 0, a non-empty entry and an operator that is not yet there,
-                // the operator is put at the front. A leading "*" or "/" was refused above.
-                if( p.equals(String.valueOf(entries.charAt(index)))){
+                // the operator is put at the front. A leading "*" or "/" was refused above, and no
+                // sign goes before one.
+                if( p.equals(String.valueOf(entries.charAt(index))) || entries.charAt(index)=='*' || entries.charAt(index)=='/'){
                     return;
                 }
                 else {
@@ -1046,7 +1049,7 @@ public class Activity_male9 extends Activity {
                     entries = stringBuffer.toString();
                     entriesText.setText(entries);
                     entriesText.setSelection(index + 1);
-                    if (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")   ) {
+                    while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")   ) {
                         entries = entries.substring(0,entries.length()-1);
                     }
                     showResult(entries);
@@ -1100,7 +1103,7 @@ public class Activity_male9 extends Activity {
                     }
                     entries = s.toString();
                     entriesText.setText(entries);
-                    if (   entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                    while (   entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                         entries=entries.substring(0,entries.length()-1);
                     }
                     showResult(entries);
@@ -1111,7 +1114,7 @@ public class Activity_male9 extends Activity {
                     entries = s.toString();
                     entriesText.setText(entries);
                     entriesText.setSelection(index + 1);
-                    if (   entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
+                    while (   entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
                         entries=entries.substring(0,entries.length()-1);
                     }
                     showResult(entries);

@@ -354,7 +354,7 @@ class MainActivity extends RunTimePermission {
 
                         } while ( true );
                         String number = left_entry + right_entry;
-                        if ( number.contains( "."  ) ) {return;}
+                        if ( number.contains( "."  ) ) {b_empty = false; return;}
 
                         // b_empty marks that the cursor is at the end of the text. After an
                         // operator, "0." is inserted so "5+" becomes "5+0." instead of "5+.";
@@ -538,8 +538,8 @@ class MainActivity extends RunTimePermission {
         } );
 
         // Unless in cursor mode, a trailing operator is replaced by "+" instead of stacking: "5*"
-        // becomes "5+", and "5*-" drops both characters to give "5+". checkpoint first completes a
-        // trailing dot to ".0".
+        // becomes "5+", and "5*-" or "5/-" drops both characters to give "5+". checkpoint first
+        // completes a trailing dot to ".0".
         btn_plus.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
@@ -563,7 +563,7 @@ class MainActivity extends RunTimePermission {
                                         entries.endsWith( "*" ) || entries.endsWith( "-" ) ) {
                             if ( entries.length() > 1 ) {
                                 if ( entries.charAt( entries.length() - 2 )
-                                                == '*' ) {
+                                                == '*' || entries.charAt( entries.length() - 2 ) == '/' ) {
                                     entries = entries.substring( 0, entries.length() - 2 );
                                     entries = entries + "+";
                                     cooperative.setEntries( entries );
@@ -885,23 +885,21 @@ class MainActivity extends RunTimePermission {
                 // below.
                 new ExpressionBuilder( entry );
                 double e = eval( entry );
-                long de;
                 String dee;
                 String first_number = String.valueOf( e );
                 String right;
                 String last_number;
 
-                // Double.toString switches to E notation below 1e-3 or from 1e7 upward. The long
-                // cast then truncates, so 1.5E7 becomes "15000000" and a tiny result such as
-                // 1.0E-4 becomes "0".
+                // Double.toString switches to E notation below 1e-3 or from 1e7 upward. BigDecimal
+                // then writes it out in plain digits, so 1.5E7 becomes "15000000" and 1.0E-4
+                // becomes "0.00010".
                 if ( ! first_number.contains( "E" ) && ! first_number.contains("e" ) ) {
 
                     last_number = String.valueOf( first_number );
 
                 } else {
 
-                    de = (long) e;
-                    dee = String.valueOf( de );
+                    dee = BigDecimal.valueOf( e ).toPlainString();
 
                     last_number = String.valueOf( dee );
                 }
@@ -1135,7 +1133,8 @@ class MainActivity extends RunTimePermission {
 
         /**
          * Deletes the one character just before the cursor. With the cursor at 0 nothing is
-         * deleted. The result is refreshed only when the text does not end with an operator.
+         * deleted. The result is refreshed only when the text does not end with an operator
+         * or start with "*" or "/".
          */
         public
         void getseletion() {
@@ -1159,7 +1158,8 @@ class MainActivity extends RunTimePermission {
                 entries = entriesText.getText().toString();
 
                 if ( ! entries.endsWith( "+" ) && ! entries.endsWith( "-" ) && ! entries
-                                .endsWith( "/" ) && ! entries.endsWith( "*" ) ) {
+                                .endsWith( "/" ) && ! entries.endsWith( "*" )
+                                && ! entries.startsWith( "/" ) && ! entries.startsWith( "*" ) ) {
 
                     char i;
                     char j;
@@ -1212,7 +1212,7 @@ class MainActivity extends RunTimePermission {
             entriesText.setText( entries );
             entriesText.setSelection( start + 1 );
 
-            if( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" )
+            while( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" )
                                             || entries.endsWith( "*" )
                                             || entries.endsWith( "." ) ) {
                 entries = entries
@@ -1268,7 +1268,7 @@ class MainActivity extends RunTimePermission {
                                     entriesText.setText( entries );
                                     showResult( entries );
                                 }
-                            } else if( s.equals( String.valueOf(entries.charAt( d ))) ) {
+                            } else if( s.equals( String.valueOf(entries.charAt( d ))) || entries.charAt( d ) == '*' || entries.charAt( d ) == '/' ) {
 
                                 } else {
                                 yo = new StringBuffer( entries );
@@ -1276,7 +1276,7 @@ class MainActivity extends RunTimePermission {
                                 entries = yo.toString();
                                 entriesText.setText( entries );
                                 entriesText.setSelection( d + 1 );
-                                if( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
+                                while( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
                                     entries = entries
                                                     .substring( 0, entries.length() - 1 );
                                 }
@@ -1292,7 +1292,7 @@ class MainActivity extends RunTimePermission {
                                 entries = yo.toString();
                             entriesText.setText( entries );
                             entriesText.setSelection( d + 1 );
-                            if( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
+                            while( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
                                 entries = entries
                                                 .substring( 0, entries.length() - 1 );
                             }
@@ -1351,7 +1351,7 @@ class MainActivity extends RunTimePermission {
                     entries = share0.toString();
                     entriesText.setText( entries );
                     // Trims a trailing operator before evaluating, to keep it out of showResult.
-                    if( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" )) {
+                    while( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" )) {
                         entries = entries.substring( 0, entries.length() - 1 );
                     }
 
@@ -1365,7 +1365,7 @@ class MainActivity extends RunTimePermission {
                     entriesText.setSelection( d + 1 );
 
 
-                    if( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
+                    while( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
                         entries = entries.substring( 0, entries.length() - 1 );
                     }
                     showResult( entries );

@@ -62,11 +62,57 @@ public class CalculatorSlipsTest {
         press(calculator, R.id.btn_subt);
         assertEquals("5-3*", entries(calculator));
         assertEquals("2", result(calculator));
+        press(calculator, R.id.btn_del);
+
+        // a refused point at the end does not spoil a later point at the start
+        press(calculator, R.id.btn_5, R.id.btn_plus, R.id.btn_1, R.id.btn_point, R.id.btn_5);
+        touchAt(calculator, 5);
+        press(calculator, R.id.btn_point);
+        touchAt(calculator, 0);
+        press(calculator, R.id.btn_point);
+        assertEquals("0.5+1.5", entries(calculator));
+        assertEquals("2", result(calculator));
+        press(calculator, R.id.btn_del);
+
+        // backspace leaving a leading "*" keeps the result, and no sign goes before it
+        press(calculator, R.id.btn_5, R.id.btn_mult, R.id.btn_3);
+        touchAt(calculator, 1);
+        press(calculator, R.id.btn_cut, R.id.btn_plus);
+        assertEquals("*3", entries(calculator));
+        assertEquals("15", result(calculator));
+        press(calculator, R.id.btn_2);
+        assertEquals("6", result(calculator));
+        press(calculator, R.id.btn_del);
+
+        // both trailing operators of "*-" stay out of the result
+        press(calculator, R.id.btn_5, R.id.btn_mult, R.id.btn_subt);
+        touchAt(calculator, 0);
+        press(calculator, R.id.btn_2);
+        assertEquals("25", result(calculator));
+        touchAt(calculator, 1);
+        press(calculator, R.id.btn_plus);
+        assertEquals("2+5*-", entries(calculator));
+        assertEquals("7", result(calculator));
+        press(calculator, R.id.btn_del);
+
+        // plus after "/-" replaces both
+        press(calculator, R.id.btn_8, R.id.btn_div, R.id.btn_subt, R.id.btn_plus, R.id.btn_2);
+        assertEquals("8+2", entries(calculator));
+        assertEquals("10", result(calculator));
+        press(calculator, R.id.btn_del);
+
+        // a result of ten million or more keeps its fraction
+        press(calculator, R.id.btn_1, R.id.btn_0, R.id.btn_0, R.id.btn_0, R.id.btn_0, R.id.btn_0, R.id.btn_0,
+                R.id.btn_0, R.id.btn_plus, R.id.btn_point, R.id.btn_5);
+        assertEquals("10,000,000.5", result(calculator));
     }
 
     @Test
-    public void cursorAndResultSlipsOnMainAndThemeScreen() {
+    public void cursorAndResultSlipsOnEveryCalculator() {
         checkSlips(launch());
-        checkSlips(Robolectric.buildActivity(Activity_male10.class).setup().get());
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(Activity_male1.class, Activity_male2.class,
+                Activity_male6.class, Activity_male7.class, Activity_male9.class, Activity_male10.class)) {
+            checkSlips(Robolectric.buildActivity(screen).setup().get());
+        }
     }
 }
