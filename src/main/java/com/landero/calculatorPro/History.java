@@ -55,6 +55,7 @@ public class History extends RunTimePermission {
     String savedocument = "";
     private AdView mAdView;
     private static final int REQUEST_PERMISSION = 10;
+    private static final int REQUEST_DOCUMENT = 11;
     String auxilary1;
     String Result1;
     String Title = "";
@@ -202,7 +203,7 @@ public class History extends RunTimePermission {
         editText.setHint("Title");
         editText.setTextColor(Color.BLUE);
         editText.setBackground(null);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         editText.setTypeface(editText.getTypeface(), Typeface.BOLD);
         editText.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         pt1.addView(editText);
@@ -419,11 +420,9 @@ public class History extends RunTimePermission {
         pt7i1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The permission request is asynchronous and onPermissionGranted does nothing.
-                // getpic runs straight after the request, whether or not access has been granted
-                // yet.
+                // The permission request is asynchronous; onPermissionGranted saves the picture
+                // once access has been granted.
                 requestAppPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, R.string.msg, REQUEST_PERMISSION);
-                getpic();
                 if (mInterstitialAd.isLoaded()) {
                     if (Confiq.addValue == 5) {
 
@@ -493,14 +492,8 @@ public class History extends RunTimePermission {
         pt7i4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestAppPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, R.string.msg, REQUEST_PERMISSION);
-                getlayout();
-                // getlayout must run before preparedocument, which reads abc through dividstring.
-                preparedocument(abc);
-                savedocument1(getApplicationContext(), savedocument);
-                Toast toast1 = Toast.makeText(getApplicationContext(), "File Saved To Documents", Toast.LENGTH_SHORT);
-                toast1.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                toast1.show();
+                // onPermissionGranted saves the text file once access has been granted.
+                requestAppPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, R.string.msg, REQUEST_DOCUMENT);
 
                 if (mInterstitialAd.isLoaded()) {
 
@@ -554,8 +547,7 @@ public class History extends RunTimePermission {
 
     /**
      * Writes a snapshot of drawView under Pictures/Calculator Pro, named after the current time in
-     * milliseconds. Returns null only if the folder cannot be created. On a write error the file
-     * object is still returned.
+     * milliseconds. Returns null if the folder cannot be created or the write fails.
      */
     private File saveBitMap(Context context, View drawView) {
         File pictureFileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Calculator Pro");
@@ -569,7 +561,7 @@ public class History extends RunTimePermission {
                 return null;
             }
         }
-        String filename = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        String filename = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".png";
         File pictureFile = new File(filename);
         Bitmap bitmap = getBitmapFromView(drawView);
         try {
@@ -582,6 +574,7 @@ public class History extends RunTimePermission {
             e.printStackTrace();
             Toast.makeText(this,"There Was an issue saving the image",Toast.LENGTH_LONG).show();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
         // Registers the new file with the media scanner, so it shows up in gallery apps.
         scanGallery(context, pictureFile.getAbsolutePath());
@@ -750,15 +743,25 @@ public class History extends RunTimePermission {
 
     @Override
     public void onPermissionGranted(final int requestCode) {
+        if (requestCode == REQUEST_PERMISSION) {
+            getpic();
+        } else {
+            getlayout();
+            // getlayout must run before preparedocument, which reads abc through dividstring.
+            preparedocument(abc);
+            Toast toast1 = Toast.makeText(getApplicationContext(), savedocument1(getApplicationContext(), savedocument) ? "File Saved To Documents" : "Oops! File could not be saved", Toast.LENGTH_SHORT);
+            toast1.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            toast1.show();
+        }
     }
 
     /**
      * Writes the text to Documents/Calculator Pro<n>.txt, where n is a random number from 0 to
      * 9999. Equal numbers reuse the same name and overwrite the old file. mkdir creates only the
-     * last folder level.
+     * last folder level. Returns false when the folder cannot be created or the write fails.
      */
     @SuppressLint("NewApi")
-    public void savedocument1(Context context, String abc) {
+    public boolean savedocument1(Context context, String abc) {
         File file = new File(Environment.getExternalStorageDirectory() + "/Documents");
 
         boolean created = !file.exists() ? file.mkdir() : true;
@@ -776,11 +779,11 @@ public class History extends RunTimePermission {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
 
             } catch (IOException e) {
-
+                return false;
             }
             scanGallery(context, file1.getAbsolutePath());
         }
-
+        return created;
 
     }
 
@@ -941,10 +944,12 @@ public class History extends RunTimePermission {
      * total line (Result1). abc must not be empty, because charAt(0) is read first.
      */
     public void dividstring() {
-        Title = "";
-        // A leading non-digit means the user typed a title. Every character up to the first digit
-        // is moved into Title and cut off abc. The loop reads abc.charAt(idx) after each step, so
-        // abc must hold at least one digit after the title.
+        // The typed title, which may hold digits, is taken from the title field and cut off abc.
+        Title = ((EditText) ((LinearLayout) findViewById(R.id.thisone)).getChildAt(2)).getText().toString();
+        abc = abc.substring(Title.length());
+        // A leading non-digit left, such as the no-calculation message, is moved into Title up to
+        // the first digit and cut off abc. The loop reads abc.charAt(idx) after each step, so
+        // abc must hold at least one digit after it.
         if (abc.charAt(0) == '1' || abc.charAt(0) == '2' || abc.charAt(0) == '3' || abc.charAt(0) == '4' || abc.charAt(0) == '5' || abc.charAt(0) == '6' || abc.charAt(0) == '0' || abc.charAt(0) == '7' || abc.charAt(0) == '8' || abc.charAt(0) == '9') {
 
         } else {
@@ -1055,7 +1060,7 @@ public class History extends RunTimePermission {
             }
         }
         // The path is kept in pictureName as well as returned.
-        pictureName = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        pictureName = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".png";
         File pictureFile = new File(pictureName);
         Bitmap bitmap = getBitmapFromView(drawView);
         try {
@@ -1068,6 +1073,7 @@ public class History extends RunTimePermission {
             e.printStackTrace();
             Toast.makeText(this,"There Was an issue saving the image",Toast.LENGTH_LONG).show();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
         scanGallery(context, pictureFile.getAbsolutePath());
         return pictureFile;

@@ -258,6 +258,7 @@ public class MessageActivity extends AppCompatActivity {
         // nothing but a title and a zero.
         if (auxilary1.equals("0")){
             auxilary1="Please Do Some Calculation then check";
+            messege_contents.setText(messege_contents.getText().toString()+auxilary1);
         }
         else {
             String b=new StringBuffer(auxilary1).reverse().toString();

@@ -1,6 +1,7 @@
 package com.landero.calculatorPro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,10 @@ public class HistoryTest {
     static void press(History history, int button) {
         LinearLayout rows = rows(history);
         ((LinearLayout) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(button).performClick();
+    }
+
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     static void type(History history, int child, String text) {
@@ -106,7 +112,12 @@ public class HistoryTest {
         press(history, PICTURE);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(history).getLastRequestedPermission().requestedPermissions[0]);
-        File[] pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Calculator Pro").listFiles();
+        // nothing is written until access is granted
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Calculator Pro");
+        assertFalse(folder.exists());
+        history.onRequestPermissionsResult(10, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        File[] pictures = folder.listFiles();
         assertEquals(1, pictures.length);
         assertTrue(pictures[0].length() > 0);
         assertEquals("Picture Saved To Gallery", ShadowToast.getTextOfLatestToast());
@@ -118,17 +129,25 @@ public class HistoryTest {
     }
 
     @Test
-    public void failedPictureSaysSo() throws Exception {
+    public void failedSavesSaySo() throws Exception {
+        grantStorage();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         // a file where the folder should be: the picture cannot be written in it
         new File(pictures, "Calculator Pro").createNewFile();
-        press(open("12+3", "15"), PICTURE);
+        History history = open("12+3", "15");
+        press(history, PICTURE);
         assertTrue(ShadowToast.showedToast("There Was an issue saving the image"));
+
+        // a file where the Documents folder should be: the text cannot be written in it
+        new File(Environment.getExternalStorageDirectory(), "Documents").createNewFile();
+        press(history, SAVE);
+        assertEquals("Oops! File could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void savesTextWithTitleRowsCommentAndTotal() throws Exception {
+        grantStorage();
         History history = open("12+3-4", "11");
         type(history, 2, "Shopping");
         comment(history, 0, "milk");
@@ -144,6 +163,13 @@ public class HistoryTest {
         press(history, SAVE);
         document = savedDocument();
         assertTrue(document, document.contains("    No Title\n"));
+
+        // a title with a digit stays whole
+        type(history, 2, "Room 5");
+        press(history, SAVE);
+        document = savedDocument();
+        assertTrue(document, document.contains("    Room 5\n"));
+        assertTrue(document, document.contains("    12       +       milk\n"));
     }
 
     @Test
