@@ -72,6 +72,10 @@ public class CalculatorSlipsTest {
         press(calculator, R.id.btn_point);
         assertEquals("0.5+1.5", entries(calculator));
         assertEquals("2", result(calculator));
+        // and the next digit goes after that point
+        press(calculator, R.id.btn_2);
+        assertEquals("0.25+1.5", entries(calculator));
+        assertEquals("1.75", result(calculator));
         press(calculator, R.id.btn_del);
 
         // backspace leaving a leading "*" keeps the result, and no sign goes before it
