@@ -54,7 +54,7 @@ public class Activity_male1 extends Activity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intertatioal_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        mAdView = (AdView) findViewById(R.id.AdView);
+        mAdView = findViewById(R.id.AdView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
@@ -67,10 +67,10 @@ public class Activity_male1 extends Activity {
         // settouch is called at line 70.
         Cooperative  cooperative = new Cooperative();
 
-        entriesText = (EditText) findViewById(R.id.entries);
+        entriesText = findViewById(R.id.entries);
         touch = false;
         cooperative.settouch();
-        resultText = (TextView) findViewById(R.id.result);
+        resultText = findViewById(R.id.result);
         percent_btn = false;
         forpercent = "";
 
@@ -81,28 +81,28 @@ public class Activity_male1 extends Activity {
         leftone = false;
         centerone = false;
 
-        Button btn0 = (Button) findViewById(R.id.btn_0);
-        Button btn1 = (Button) findViewById(R.id.btn_1);
-        Button btn2 = (Button) findViewById(R.id.btn_2);
-        Button btn3 = (Button) findViewById(R.id.btn_3);
-        Button btn4 = (Button) findViewById(R.id.btn_4);
-        Button btn5 = (Button) findViewById(R.id.btn_5);
-        Button btn6 = (Button) findViewById(R.id.btn_6);
-        Button btn7 = (Button) findViewById(R.id.btn_7);
-        Button btn8 = (Button) findViewById(R.id.btn_8);
-        Button btn9 = (Button) findViewById(R.id.btn_9);
-        Button btnPoint = (Button) findViewById(R.id.btn_point);
-        ImageButton btnPlus = (ImageButton) findViewById(R.id.btn_plus);
-        ImageButton btnSubt = (ImageButton) findViewById(R.id.btn_subt);
-        ImageButton btnMult = (ImageButton) findViewById(R.id.btn_mult);
-        ImageButton btnDiv = (ImageButton) findViewById(R.id.btn_div);
-        ImageButton btnPercent = (ImageButton) findViewById(R.id.btn_percent);
-        ImageButton btnEqual = (ImageButton) findViewById(R.id.btn_equal);
-        Button btnDel = (Button) findViewById(R.id.btn_del);
-        ImageButton btnCut = (ImageButton) findViewById(R.id.btn_cut);
-        ImageButton btnPlusMinus = (ImageButton) findViewById(R.id.btn_plus_minus);
-        ImageButton btnShow =(ImageButton) findViewById(R.id.btn_show);
-        ImageButton btnTheme =(ImageButton) findViewById(R.id.btn_theme);
+        Button btn0 = findViewById(R.id.btn_0);
+        Button btn1 = findViewById(R.id.btn_1);
+        Button btn2 = findViewById(R.id.btn_2);
+        Button btn3 = findViewById(R.id.btn_3);
+        Button btn4 = findViewById(R.id.btn_4);
+        Button btn5 = findViewById(R.id.btn_5);
+        Button btn6 = findViewById(R.id.btn_6);
+        Button btn7 = findViewById(R.id.btn_7);
+        Button btn8 = findViewById(R.id.btn_8);
+        Button btn9 = findViewById(R.id.btn_9);
+        Button btnPoint = findViewById(R.id.btn_point);
+        ImageButton btnPlus = findViewById(R.id.btn_plus);
+        ImageButton btnSubt = findViewById(R.id.btn_subt);
+        ImageButton btnMult = findViewById(R.id.btn_mult);
+        ImageButton btnDiv = findViewById(R.id.btn_div);
+        ImageButton btnPercent = findViewById(R.id.btn_percent);
+        ImageButton btnEqual = findViewById(R.id.btn_equal);
+        Button btnDel = findViewById(R.id.btn_del);
+        ImageButton btnCut = findViewById(R.id.btn_cut);
+        ImageButton btnPlusMinus = findViewById(R.id.btn_plus_minus);
+        ImageButton btnShow =findViewById(R.id.btn_show);
+        ImageButton btnTheme =findViewById(R.id.btn_theme);
 
 
         btn0.setOnClickListener(new View.OnClickListener() {

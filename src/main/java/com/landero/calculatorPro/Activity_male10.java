@@ -58,36 +58,36 @@ public class Activity_male10 extends Activity
         // touch and views directly.
         final Cooperative cooperative = new Cooperative();
         //Digit Buttons
-        final Button digit0 = (Button) findViewById(R.id.btn_0);
-        final Button digit1 = (Button) findViewById(R.id.btn_1);
-        final Button digit2 = (Button) findViewById(R.id.btn_2);
-        final Button digit3 = (Button) findViewById(R.id.btn_3);
-        final Button digit4 = (Button) findViewById(R.id.btn_4);
-        final Button digit5 = (Button) findViewById(R.id.btn_5);
-        final Button digit6 = (Button) findViewById(R.id.btn_6);
-        final Button digit7 = (Button) findViewById(R.id.btn_7);
-        final Button digit8 = (Button) findViewById(R.id.btn_8);
-        final Button digit9 = (Button) findViewById(R.id.btn_9);
-        final Button pointBtn = (Button) findViewById(R.id.btn_point);
-        final ImageButton plusBtn = (ImageButton) findViewById(R.id.btn_plus);
-        final ImageButton btnsub = (ImageButton) findViewById(R.id.btn_subt);
-        final ImageButton btnmulti = (ImageButton) findViewById(R.id.btn_mult);
-        final ImageButton btndiv = (ImageButton) findViewById(R.id.btn_div);
-        final ImageButton btnpercent = (ImageButton) findViewById(R.id.btn_percent);
-        final ImageButton btnequal = (ImageButton) findViewById(R.id.btn_equal);
-        final ImageButton btndelete = (ImageButton) findViewById(R.id.btn_del);
-        final ImageButton btncut = (ImageButton) findViewById(R.id.btn_cut);
-        final ImageButton btnplusoneale = (ImageButton) findViewById(R.id.btn_plus_minus);
-        final ImageButton btnshow = (ImageButton) findViewById(R.id.btn_show);
-        final ImageButton btntheme = (ImageButton) findViewById(R.id.btn_theme);
+        final Button digit0 = findViewById(R.id.btn_0);
+        final Button digit1 = findViewById(R.id.btn_1);
+        final Button digit2 = findViewById(R.id.btn_2);
+        final Button digit3 = findViewById(R.id.btn_3);
+        final Button digit4 = findViewById(R.id.btn_4);
+        final Button digit5 = findViewById(R.id.btn_5);
+        final Button digit6 = findViewById(R.id.btn_6);
+        final Button digit7 = findViewById(R.id.btn_7);
+        final Button digit8 = findViewById(R.id.btn_8);
+        final Button digit9 = findViewById(R.id.btn_9);
+        final Button pointBtn = findViewById(R.id.btn_point);
+        final ImageButton plusBtn = findViewById(R.id.btn_plus);
+        final ImageButton btnsub = findViewById(R.id.btn_subt);
+        final ImageButton btnmulti = findViewById(R.id.btn_mult);
+        final ImageButton btndiv = findViewById(R.id.btn_div);
+        final ImageButton btnpercent = findViewById(R.id.btn_percent);
+        final ImageButton btnequal = findViewById(R.id.btn_equal);
+        final ImageButton btndelete = findViewById(R.id.btn_del);
+        final ImageButton btncut = findViewById(R.id.btn_cut);
+        final ImageButton btnplusoneale = findViewById(R.id.btn_plus_minus);
+        final ImageButton btnshow = findViewById(R.id.btn_show);
+        final ImageButton btntheme = findViewById(R.id.btn_theme);
 
         //Variables definition
-        entriesText = (EditText) findViewById(R.id.entries);
+        entriesText = findViewById(R.id.entries);
         touch=false;
         // The touch listener has to be installed after entriesText is assigned on the line above,
         // because settouch uses that field.
         cooperative.settouch();
-        resultText=(TextView)findViewById(R.id.result);
+        resultText=findViewById(R.id.result);
         percent_btn=false;
         forpercent="";
         c_empty=false;

@@ -50,11 +50,11 @@ public class Activity_male2 extends Activity {
         });
 
         final Cooperative cooperative=new Cooperative();
-        entriesText= (EditText) findViewById(R.id.entries);
+        entriesText= findViewById(R.id.entries);
         // touch starts false, so keys append to entries until the user taps the field.
         touch=false;
         cooperative.settouch();
-        resultText= (TextView) findViewById(R.id.result);
+        resultText= findViewById(R.id.result);
         percent_btn=false;
         forpercent="";
         c_empty=false;
@@ -62,28 +62,28 @@ public class Activity_male2 extends Activity {
         rightone=false;
         leftone=false;
         centerone=false;
-        Button btn_0=(Button)findViewById(R.id.btn_0);
-        Button btn_1=(Button)findViewById(R.id.btn_1);
-        Button btn_2=(Button)findViewById(R.id.btn_2);
-        Button btn_3=(Button)findViewById(R.id.btn_3);
-        Button btn_4=(Button)findViewById(R.id.btn_4);
-        Button btn_5=(Button)findViewById(R.id.btn_5);
-        Button btn_6=(Button)findViewById(R.id.btn_6);
-        Button btn_7=(Button)findViewById(R.id.btn_7);
-        Button btn_8=(Button)findViewById(R.id.btn_8);
-        Button btn_9=(Button)findViewById(R.id.btn_9);
-        Button btn_point=(Button) findViewById(R.id.btn_point);
-        ImageButton btn_prt_gray=(ImageButton) findViewById(R.id.btn_plus);
-        ImageButton btn_subt_gray=(ImageButton) findViewById(R.id.btn_subt);
-        ImageButton btn_mult_gray=(ImageButton) findViewById(R.id.btn_mult);
-        ImageButton btn_div_gray=(ImageButton) findViewById(R.id.btn_div);
-        ImageButton btn_percent_gray=(ImageButton) findViewById(R.id.btn_percent);
-        ImageButton btn_equal_gray=(ImageButton) findViewById(R.id.btn_equal);
-        Button btn_del=(Button)findViewById(R.id.btn_del);
-        ImageButton btn_cut_gray=(ImageButton) findViewById(R.id.btn_cut);
-        ImageButton btn_show=(ImageButton) findViewById(R.id.btn_show);
-        ImageButton btn_plus_minus=(ImageButton) findViewById(R.id.btn_plus_minus);
-        ImageButton btn_theme=(ImageButton) findViewById(R.id.btn_theme);
+        Button btn_0=findViewById(R.id.btn_0);
+        Button btn_1=findViewById(R.id.btn_1);
+        Button btn_2=findViewById(R.id.btn_2);
+        Button btn_3=findViewById(R.id.btn_3);
+        Button btn_4=findViewById(R.id.btn_4);
+        Button btn_5=findViewById(R.id.btn_5);
+        Button btn_6=findViewById(R.id.btn_6);
+        Button btn_7=findViewById(R.id.btn_7);
+        Button btn_8=findViewById(R.id.btn_8);
+        Button btn_9=findViewById(R.id.btn_9);
+        Button btn_point=findViewById(R.id.btn_point);
+        ImageButton btn_prt_gray=findViewById(R.id.btn_plus);
+        ImageButton btn_subt_gray=findViewById(R.id.btn_subt);
+        ImageButton btn_mult_gray=findViewById(R.id.btn_mult);
+        ImageButton btn_div_gray=findViewById(R.id.btn_div);
+        ImageButton btn_percent_gray=findViewById(R.id.btn_percent);
+        ImageButton btn_equal_gray=findViewById(R.id.btn_equal);
+        Button btn_del=findViewById(R.id.btn_del);
+        ImageButton btn_cut_gray=findViewById(R.id.btn_cut);
+        ImageButton btn_show=findViewById(R.id.btn_show);
+        ImageButton btn_plus_minus=findViewById(R.id.btn_plus_minus);
+        ImageButton btn_theme=findViewById(R.id.btn_theme);
 
         btn_0.setOnClickListener(new View.OnClickListener(){
 

@@ -68,17 +68,17 @@ public class Activity_male6 extends Activity {
         leftOne = false;
         centerOne = false;
 
-        Button num_0 = (Button) findViewById(R.id.btn_0);
-        Button num_1 = (Button) findViewById(R.id.btn_1);
-        Button num_2 = (Button) findViewById(R.id.btn_2);
-        Button num_3 = (Button) findViewById(R.id.btn_3);
-        Button num_4 = (Button) findViewById(R.id.btn_4);
-        Button num_5 = (Button) findViewById(R.id.btn_5);
-        Button num_6 = (Button) findViewById(R.id.btn_6);
-        Button num_7 = (Button) findViewById(R.id.btn_7);
-        Button num_8 = (Button) findViewById(R.id.btn_8);
-        Button num_9 = (Button) findViewById(R.id.btn_9);
-        Button btContainZero_point = (Button) findViewById(R.id.btn_point);
+        Button num_0 = findViewById(R.id.btn_0);
+        Button num_1 = findViewById(R.id.btn_1);
+        Button num_2 = findViewById(R.id.btn_2);
+        Button num_3 = findViewById(R.id.btn_3);
+        Button num_4 = findViewById(R.id.btn_4);
+        Button num_5 = findViewById(R.id.btn_5);
+        Button num_6 = findViewById(R.id.btn_6);
+        Button num_7 = findViewById(R.id.btn_7);
+        Button num_8 = findViewById(R.id.btn_8);
+        Button num_9 = findViewById(R.id.btn_9);
+        Button btContainZero_point = findViewById(R.id.btn_point);
 
         ImageButton btn_add = findViewById(R.id.btn_plus);
         ImageButton btn_sub = findViewById(R.id.btn_subt);
@@ -89,7 +89,7 @@ public class Activity_male6 extends Activity {
         Button btn_del = findViewById(R.id.btn_del);
         ImageButton btn_back = findViewById(R.id.btn_cut);
         ImageButton btn_positive_negtive = findViewById(R.id.btn_plus_minus);
-        ImageButton showbtn = (ImageButton) findViewById(R.id.btn_show);
+        ImageButton showbtn = findViewById(R.id.btn_show);
         ImageButton btn_theme = findViewById(R.id.btn_theme);
 
 

@@ -65,7 +65,7 @@ public class Activity_male7 extends Activity {
         entriesText = findViewById(R.id.entries);
         touch = false;
         cooperative.settouch();
-        resultText = (TextView) findViewById(R.id.result);
+        resultText = findViewById(R.id.result);
         percent_btn = false;
         forpercent = "";
         c_empty = false;
@@ -75,49 +75,49 @@ public class Activity_male7 extends Activity {
         centerone = false;
 
         // button Zero
-        Button btn0 = (Button) findViewById(R.id.btn_0);
+        Button btn0 = findViewById(R.id.btn_0);
         // button One
-        Button btn1 = (Button) findViewById(R.id.btn_1);
+        Button btn1 = findViewById(R.id.btn_1);
         // button two
-        Button btn2 = (Button) findViewById(R.id.btn_2);
+        Button btn2 = findViewById(R.id.btn_2);
         // button Three
-        Button btn3 = (Button) findViewById(R.id.btn_3);
+        Button btn3 = findViewById(R.id.btn_3);
         // button Four
-        Button btn4 = (Button) findViewById(R.id.btn_4);
+        Button btn4 = findViewById(R.id.btn_4);
         // button five
-        Button btn5 = (Button) findViewById(R.id.btn_5);
+        Button btn5 = findViewById(R.id.btn_5);
         // button six
-        Button btn6 = (Button) findViewById(R.id.btn_6);
+        Button btn6 = findViewById(R.id.btn_6);
         // button seven
-        Button btn7 = (Button) findViewById(R.id.btn_7);
+        Button btn7 = findViewById(R.id.btn_7);
         // button eight
-        Button btn8 = (Button) findViewById(R.id.btn_8);
+        Button btn8 = findViewById(R.id.btn_8);
         // button nine
-        Button btn9 = (Button) findViewById(R.id.btn_9);
+        Button btn9 = findViewById(R.id.btn_9);
         //dot point
-        Button btnPoint = (Button) findViewById(R.id.btn_point);
+        Button btnPoint = findViewById(R.id.btn_point);
         //plus operation
-        ImageButton btnPlus = (ImageButton) findViewById(R.id.btn_plus);
+        ImageButton btnPlus = findViewById(R.id.btn_plus);
         //min operation
-        ImageButton btnSubtract = (ImageButton) findViewById(R.id.btn_subt);
+        ImageButton btnSubtract = findViewById(R.id.btn_subt);
         //mult operation
-        ImageButton btnMultiply = (ImageButton) findViewById(R.id.btn_mult);
+        ImageButton btnMultiply = findViewById(R.id.btn_mult);
         //dev operation
-        ImageButton btnDivide = (ImageButton) findViewById(R.id.btn_div);
+        ImageButton btnDivide = findViewById(R.id.btn_div);
         //persent operation
-        ImageButton btnPercent = (ImageButton) findViewById(R.id.btn_percent);
+        ImageButton btnPercent = findViewById(R.id.btn_percent);
         // Equal Button
-        ImageButton btnEqual = (ImageButton) findViewById(R.id.btn_equal);
+        ImageButton btnEqual = findViewById(R.id.btn_equal);
         // Delete Button
-        Button btnDelete = (Button) findViewById(R.id.btn_del);
+        Button btnDelete = findViewById(R.id.btn_del);
         // cut Button
-        ImageButton btnCut = (ImageButton) findViewById(R.id.btn_cut);
+        ImageButton btnCut = findViewById(R.id.btn_cut);
         // plus minus Button
-        ImageButton btnPlus_minus = (ImageButton) findViewById(R.id.btn_plus_minus);
+        ImageButton btnPlus_minus = findViewById(R.id.btn_plus_minus);
         // show icon Button
-        ImageButton btnShow = (ImageButton) findViewById(R.id.btn_show);
+        ImageButton btnShow = findViewById(R.id.btn_show);
         // theme Button
-        ImageButton btnTheme = (ImageButton) findViewById(R.id.btn_theme);
+        ImageButton btnTheme = findViewById(R.id.btn_theme);
 
 
         // digit buttons

@@ -43,7 +43,7 @@ public class Activity_male9 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.male9_layout);
-        mAdView = (AdView) findViewById(R.id.AdView);
+        mAdView = findViewById(R.id.AdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
