@@ -881,11 +881,11 @@ public class History extends RunTimePermission {
 
                         rest = auxilary1.substring(myU, auxilary1.length());
 
-                    } while (!rest.equals("") ? !(auxilary1.charAt(myU) == 48) && !(auxilary1.charAt(myU) == 49)
-                            && !(auxilary1.charAt(myU) == 50) && !(auxilary1.charAt(myU) == 51)
-                            && !(auxilary1.charAt(myU) == 52) && !(auxilary1.charAt(myU) == 53)
-                            && !(auxilary1.charAt(myU) == 54) && !(auxilary1.charAt(myU) == 55)
-                            && !(auxilary1.charAt(myU) == 56) && !(auxilary1.charAt(myU) == 57) : false);
+                    } while (!rest.equals("") ? !(auxilary1.charAt(myU) == '0') && !(auxilary1.charAt(myU) == '1')
+                            && !(auxilary1.charAt(myU) == '2') && !(auxilary1.charAt(myU) == '3')
+                            && !(auxilary1.charAt(myU) == '4') && !(auxilary1.charAt(myU) == '5')
+                            && !(auxilary1.charAt(myU) == '6') && !(auxilary1.charAt(myU) == '7')
+                            && !(auxilary1.charAt(myU) == '8') && !(auxilary1.charAt(myU) == '9') : false);
 
                     if (rest.startsWith("0") || rest.startsWith("1") || rest.startsWith("2") || rest.startsWith("3") || rest.startsWith("4") || rest.startsWith("5") || rest.startsWith("6") || rest.startsWith("7") || rest.startsWith("8") || rest.startsWith("9")) {
 
@@ -961,7 +961,7 @@ public class History extends RunTimePermission {
                 idx = idx + 1;
                 aux = abc.substring(idx, abc.length());
 
-            } while (!(abc.charAt(idx) == 49) && !(abc.charAt(idx) == 50) && !(abc.charAt(idx) == 51) && !(abc.charAt(idx) == 52) && !(abc.charAt(idx) == 53) && !(abc.charAt(idx) == 54) && !(abc.charAt(idx) == 48) && !(abc.charAt(idx) == 55) && !(abc.charAt(idx) == 56) && !(abc.charAt(idx) == 57));
+            } while (!(abc.charAt(idx) == '1') && !(abc.charAt(idx) == '2') && !(abc.charAt(idx) == '3') && !(abc.charAt(idx) == '4') && !(abc.charAt(idx) == '5') && !(abc.charAt(idx) == '6') && !(abc.charAt(idx) == '0') && !(abc.charAt(idx) == '7') && !(abc.charAt(idx) == '8') && !(abc.charAt(idx) == '9'));
 
             abc = aux;
 
