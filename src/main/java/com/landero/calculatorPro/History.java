@@ -113,7 +113,6 @@ public class History extends RunTimePermission {
             }
         });
 
-        LinearLayout mylayout = findViewById(R.id.firstlayout);
         // The order matters. makeadd creates R.id.thisone, and getname, getString and
         // sendSavelayout all look it up and append to it. The header, rows and buttons appear in
         // that call order.
@@ -271,14 +270,11 @@ public class History extends RunTimePermission {
                 } while (true);
                 char k;
 
-                String c;
-
                 if (j.equals("")) {
                     k = '=';
                 } else {
                     k = value.charAt(i);
                     i = i + 1;
-                    c = value.substring(i, value.length());
 
                 }
 
@@ -712,8 +708,6 @@ public class History extends RunTimePermission {
      */
     public void stringPreparation() {
 
-        sendendingstring = "";
-
         sendendingstring = abc;
 
         Intent intent = new Intent(getApplicationContext(), MessageActivity.class);
@@ -810,7 +804,7 @@ public class History extends RunTimePermission {
             // it. The loop stops when rest runs out or myU reaches the end.
             while (myU != auxilary1.length()) {
 
-                String itm1 = "" + "    ";
+                String itm1 = "    ";
 
                 // Find "+  -  *   /   ="
                 do {
@@ -891,9 +885,6 @@ public class History extends RunTimePermission {
 
 
                     } else {
-
-
-                        itm1 = itm1 + "";
 
                         while (!rest.equals("")) {
 

@@ -110,7 +110,6 @@ public class MessageActivity extends AppCompatActivity {
         // Needs a "messege" extra; an Intent with no extras throws here, and a null string makes
         // prepareString throw.
         messeg=i.getExtras().getString("messege");
-        EditText txt =(EditText) findViewById(R.id.message_contents);
     }
 
     public void prepareString(){
@@ -174,8 +173,6 @@ public class MessageActivity extends AppCompatActivity {
 
                         }
                         else {
-
-                            numberpart1 = numberpart1 + "" ;
                             while (!(operstor.equals(""))) {
                                 numberpart1 = numberpart1 + String.valueOf(auxilary1.charAt(i));
                                 i++;
@@ -198,7 +195,7 @@ public class MessageActivity extends AppCompatActivity {
                             if (operstor.equals("")){
                                 break;
                             }
-                            numberpart1 = numberpart1 + "" + String.valueOf(auxilary1.charAt(i));
+                            numberpart1 = numberpart1 + String.valueOf(auxilary1.charAt(i));
                             i++;
                             if (i==auxilary1.length()){
                                 break;
