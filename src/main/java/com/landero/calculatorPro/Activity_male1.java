@@ -64,7 +64,7 @@ public class Activity_male1 extends Activity {
             mInterstitialAd.show();
         }
         // Every button handler below goes through this instance, so it has to exist before
-        // settouch is called at line 70.
+        // settouch is called.
         Cooperative  cooperative = new Cooperative();
 
         entriesText = findViewById(R.id.entries);
@@ -775,13 +775,13 @@ public class Activity_male1 extends Activity {
 
 
             StringBuffer stringBuffer = new StringBuffer(entries);
-            String reverseMy = stringBuffer.reverse().toString();
+            String reversed = stringBuffer.reverse().toString();
             String text = "";
             int index = 0;
             // There is no bound check here. The loop relies on the caller having ensured that some
             // operator is present; without one, charAt would throw.
             while (true) {
-                String sep = String.valueOf(reverseMy.charAt(index));
+                String sep = String.valueOf(reversed.charAt(index));
                 if (sep.equals("+") || sep.equals("-") || sep.equals("*") || sep.equals("/")) {
                     text = sep;
                     break;
@@ -791,8 +791,8 @@ public class Activity_male1 extends Activity {
             }
             // The reversed text is split at the first operator it finds, which is the last one in
             // the original: in "2+34", left is "43", the last number written backwards.
-            String left = reverseMy.substring(0, reverseMy.indexOf(text));
-            String right = reverseMy.substring(reverseMy.indexOf(text), reverseMy.length());
+            String left = reversed.substring(0, reversed.indexOf(text));
+            String right = reversed.substring(reversed.indexOf(text), reversed.length());
 
             if (!left.contains(".")) {
                 // Prefixing the reversed segment puts the dot at the very end once everything is
@@ -803,8 +803,8 @@ public class Activity_male1 extends Activity {
                 Activity_male1.this.entries = re;
                 setEntries(re);
                 if (!re.endsWith(".")) {
-                    // This drops the last character before evaluating. Because of line 731, re
-                    // always ends with "." here, so this call is never reached.
+                    // This drops the last character before evaluating. Because a point has just been
+                    // added, re always ends with "." here, so this call is never reached.
                     showResult(re.substring(0, re.length() - 1));
                 }
             }
@@ -945,14 +945,14 @@ public class Activity_male1 extends Activity {
                 } else {
 
                     char char1 = '=',char2 ='=';
-                    int ursor = entriesText.getSelectionStart();
-                    if (ursor == 0) {
+                    int newCursor = entriesText.getSelectionStart();
+                    if (newCursor == 0) {
 
                     }
                     else {
-                        char1 = entries.charAt(ursor - 1);
+                        char1 = entries.charAt(newCursor - 1);
                          // char2 is the character after the cursor, '=' at the end.
-                         char2 = ursor < entries.length() ? entries.charAt(ursor) : '=';
+                         char2 = newCursor < entries.length() ? entries.charAt(newCursor) : '=';
                     }
                     if (char1 == '+' || char1 == '-' || char1 == '/' || char1 == '*') {
                         if (char2 == '+' || char2 == '-' || char2 == '/' || char2 == '*') {

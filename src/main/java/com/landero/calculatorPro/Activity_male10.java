@@ -77,7 +77,7 @@ public class Activity_male10 extends Activity
         final ImageButton btnequal = findViewById(R.id.btn_equal);
         final ImageButton btndelete = findViewById(R.id.btn_del);
         final ImageButton btncut = findViewById(R.id.btn_cut);
-        final ImageButton btnplusoneale = findViewById(R.id.btn_plus_minus);
+        final ImageButton btnplusminus = findViewById(R.id.btn_plus_minus);
         final ImageButton btnshow = findViewById(R.id.btn_show);
         final ImageButton btntheme = findViewById(R.id.btn_theme);
 
@@ -453,11 +453,11 @@ public class Activity_male10 extends Activity
                             cooperative.showResult("0");
                         }
                         else {
-                            Character ch_charckeck = entries.charAt(entries.length() - 1);
+                            Character lastChar = entries.charAt(entries.length() - 1);
                             // After a cut that leaves a trailing operator, up to two operators are
                             // trimmed from the copy that gets evaluated, so "5*-" evaluates "5".
                             // The field keeps the operators.
-                            if (ch_charckeck.equals('+') || ch_charckeck.equals('-') || ch_charckeck.equals('/') || ch_charckeck.equals('*') || ch_charckeck.equals('%')) {
+                            if (lastChar.equals('+') || lastChar.equals('-') || lastChar.equals('/') || lastChar.equals('*') || lastChar.equals('%')) {
                                 String ss = entries.substring(0, entries.length() - 1);
                                 if (ss.endsWith("+") || ss.endsWith("-") || ss.endsWith("*") || ss.endsWith("/")) {
                                     ss = ss.substring(0, ss.length() - 1);
@@ -737,7 +737,7 @@ public class Activity_male10 extends Activity
             }
         });
 
-        btnplusoneale.setOnClickListener(new View.OnClickListener()
+        btnplusminus.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)

@@ -73,7 +73,7 @@ public class Activity_male2 extends Activity {
         Button btn_8=findViewById(R.id.btn_8);
         Button btn_9=findViewById(R.id.btn_9);
         Button btn_point=findViewById(R.id.btn_point);
-        ImageButton btn_prt_gray=findViewById(R.id.btn_plus);
+        ImageButton btn_plus_gray=findViewById(R.id.btn_plus);
         ImageButton btn_subt_gray=findViewById(R.id.btn_subt);
         ImageButton btn_mult_gray=findViewById(R.id.btn_mult);
         ImageButton btn_div_gray=findViewById(R.id.btn_div);
@@ -410,7 +410,7 @@ public class Activity_male2 extends Activity {
                 }
             }
         });
-        btn_prt_gray.setOnClickListener(new View.OnClickListener(){
+        btn_plus_gray.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {

@@ -78,17 +78,17 @@ public class Activity_male6 extends Activity {
         Button num_7 = findViewById(R.id.btn_7);
         Button num_8 = findViewById(R.id.btn_8);
         Button num_9 = findViewById(R.id.btn_9);
-        Button btContainZero_point = findViewById(R.id.btn_point);
+        Button btn_point = findViewById(R.id.btn_point);
 
         ImageButton btn_add = findViewById(R.id.btn_plus);
         ImageButton btn_sub = findViewById(R.id.btn_subt);
         ImageButton btn_mul = findViewById(R.id.btn_mult);
         ImageButton btn_div = findViewById(R.id.btn_div);
-        ImageButton btn_percent_addiction = findViewById(R.id.btn_percent);
+        ImageButton btn_percent = findViewById(R.id.btn_percent);
         ImageButton btn_res = findViewById(R.id.btn_equal);
         Button btn_del = findViewById(R.id.btn_del);
         ImageButton btn_back = findViewById(R.id.btn_cut);
-        ImageButton btn_positive_negtive = findViewById(R.id.btn_plus_minus);
+        ImageButton btn_plus_minus = findViewById(R.id.btn_plus_minus);
         ImageButton showbtn = findViewById(R.id.btn_show);
         ImageButton btn_theme = findViewById(R.id.btn_theme);
 
@@ -216,7 +216,7 @@ public class Activity_male6 extends Activity {
             }
         });
 
-        btContainZero_point.setOnClickListener(new View.OnClickListener() {
+        btn_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -264,10 +264,10 @@ public class Activity_male6 extends Activity {
                             index++;
                         } while (!SS_.equals("+") && !SS_.equals("-") && !SS_.equals("*") && !SS_.equals("/") && index < ss.length());
 
-                        String RRL = SS + SS2;
+                        String number = SS + SS2;
                         // The operand already has a point, so a second one would make a number the
                         // evaluator rejects.
-                        if (RRL.contains(".")) {
+                        if (number.contains(".")) {
                             bEmpty = false;
                             return;
                         }
@@ -382,11 +382,11 @@ public class Activity_male6 extends Activity {
                             cooperative.setEntries(entries);
                             cooperative.showResult(String.valueOf("0"));
                         } else {
-                            Character endcharchar = entries.charAt(entries.length() - 1);
+                            Character endChar = entries.charAt(entries.length() - 1);
                             // A trailing operator is kept in the entry but cut from the text
                             // evaluated, and up to two operators are cut, e.g. "5*-" evaluates
                             // "5".
-                            if ((endcharchar.equals('+')) || endcharchar.equals('-') || endcharchar.equals('/') || endcharchar.equals('*') || endcharchar.equals('%')) {
+                            if ((endChar.equals('+')) || endChar.equals('-') || endChar.equals('/') || endChar.equals('*') || endChar.equals('%')) {
                                 String trimmed = entries.substring(0, entries.length() - 1);
                                 if (trimmed.endsWith("+") || trimmed.endsWith("-") || trimmed.endsWith("*") || trimmed.endsWith("/")) {
                                     trimmed = trimmed.substring(0, trimmed.length() - 1);
@@ -588,7 +588,7 @@ public class Activity_male6 extends Activity {
         });
 
 
-        btn_percent_addiction.setOnClickListener(new View.OnClickListener() {
+        btn_percent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Activity_male6.this.getApplicationContext(), Percent_Activity.class);
@@ -622,7 +622,7 @@ public class Activity_male6 extends Activity {
             }
         });
 
-        btn_positive_negtive.setOnClickListener(new View.OnClickListener() {
+        btn_plus_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Activity_male6.this.getApplicationContext(), navbar.class);

@@ -84,7 +84,7 @@ public class Activity_male9 extends Activity {
         final ImageButton btn_equal =  findViewById(R.id.btn_equal);
         final Button btn_del =  findViewById(R.id.btn_del);
         final ImageButton btn_cut =  findViewById(R.id.btn_cut);
-        final ImageButton add_button = findViewById(R.id.btn_plus_minus);
+        final ImageButton btn_plus_minus = findViewById(R.id.btn_plus_minus);
         final ImageButton show_history = findViewById(R.id.btn_show);
         final ImageButton change_theme = findViewById(R.id.btn_theme);
         btn_0.setOnClickListener(new View.OnClickListener() {
@@ -694,7 +694,7 @@ public class Activity_male9 extends Activity {
             }
         });
 
-        add_button.setOnClickListener(new View.OnClickListener() {
+        btn_plus_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),navbar.class);
@@ -754,8 +754,8 @@ public class Activity_male9 extends Activity {
             } else {
                 // A bare number with a dot keeps at most three decimals.
                 if (result.contains(".")) {
-                    int doubletcount = result.indexOf(".");
-                    if (result.substring(doubletcount, result.length()).length() > 3) {
+                    int dotIndex = result.indexOf(".");
+                    if (result.substring(dotIndex, result.length()).length() > 3) {
                         int s = result.indexOf(".");
                         result = result.substring(0, s + 4);
                         s = result.indexOf(".");
@@ -816,13 +816,13 @@ public class Activity_male9 extends Activity {
                 String point = ".";
                 String newFront = point + fpart;
                 String newBack = newFront + bpart;
-                String NewnewEntry = new StringBuffer(newBack).reverse().toString();
-                Activity_male9.this.entries = NewnewEntry;
+                String newEntry = new StringBuffer(newBack).reverse().toString();
+                Activity_male9.this.entries = newEntry;
                 setEntries(Activity_male9.this.entries);
-                if (!NewnewEntry.endsWith(".")) {
+                if (!newEntry.endsWith(".")) {
                     // The new entry always ends in ".", so this call never runs. The result is
                     // left as the previous evaluation.
-                    showResult(NewnewEntry.substring(0, NewnewEntry.length() - 1));
+                    showResult(newEntry.substring(0, newEntry.length() - 1));
                 }
             }
         }

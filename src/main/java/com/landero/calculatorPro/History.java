@@ -48,7 +48,7 @@ public class History extends RunTimePermission {
 
     Boolean change = false;
     String abc = "";
-    String sendendingstring = "";
+    String sendingString = "";
     private InterstitialAd mInterstitialAd;
     String pictureName = "";
     String directoryName = "";
@@ -140,8 +140,8 @@ public class History extends RunTimePermission {
 
         LinearLayout pt1 = findViewById(R.id.thisone);
         LinearLayout pt = new LinearLayout(this);
-        LinearLayout.LayoutParams hoeriontal = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        pt.setLayoutParams(hoeriontal);
+        LinearLayout.LayoutParams horizontal = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        pt.setLayoutParams(horizontal);
         pt.setOrientation(LinearLayout.HORIZONTAL);
         pt.setWeightSum(16F);
         pt.setBackgroundColor(Color.parseColor("#055671"));
@@ -378,15 +378,15 @@ public class History extends RunTimePermission {
         total.setTextColor(Color.parseColor("#66FFCC"));
 
         TextView value = new TextView(this);
-        LinearLayout.LayoutParams valueparamas = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
-        valueparamas.weight = 7F;
+        LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
+        valueParams.weight = 7F;
         value.setGravity(Gravity.CENTER);
-        value.setLayoutParams(valueparamas);
+        value.setLayoutParams(valueParams);
 
-        Intent InOne = getIntent();
+        Intent intent = getIntent();
         // "Second" holds the result shown in the total row. String.valueOf turns a missing value
         // into "null" instead of throwing.
-        value.setText(String.valueOf(InOne.getExtras().getString("Second")));
+        value.setText(String.valueOf(intent.getExtras().getString("Second")));
         value.setPadding(5, 5, 10, 5);
         value.setTypeface(value.getTypeface(), Typeface.BOLD);
         value.setBackgroundColor(Color.parseColor("#565547"));
@@ -406,14 +406,14 @@ public class History extends RunTimePermission {
         pt7.setPadding(0, 50, 0, 10);
         pt7.setBackgroundColor(Color.parseColor("#434333"));
 
-        ImageButton pt7i1 = new ImageButton(this);
-        LinearLayout.LayoutParams Imageparmas = new LinearLayout.LayoutParams(120, 120);
-        Imageparmas.setMargins(10, 0, 10, 0);
-        pt7i1.setLayoutParams(Imageparmas);
-        pt7i1.setScaleType(ImageView.ScaleType.CENTER);
-        pt7i1.setBackgroundResource(R.drawable.history_button);
+        ImageButton pictureButton = new ImageButton(this);
+        LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(120, 120);
+        pictureParams.setMargins(10, 0, 10, 0);
+        pictureButton.setLayoutParams(pictureParams);
+        pictureButton.setScaleType(ImageView.ScaleType.CENTER);
+        pictureButton.setBackgroundResource(R.drawable.history_button);
 
-        pt7i1.setOnClickListener(new View.OnClickListener() {
+        pictureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The permission request is asynchronous; onPermissionGranted saves the picture
@@ -432,14 +432,14 @@ public class History extends RunTimePermission {
         });
 
 
-        ImageButton pt7i2 = new ImageButton(this);
-        LinearLayout.LayoutParams pt7i2Params = new LinearLayout.LayoutParams(120, 120);
-        pt7i2Params.setMargins(0, 0, 40, 0);
-        pt7i2.setLayoutParams(pt7i2Params);
-        pt7i2.setBackgroundResource(R.drawable.history_btn_message);
+        ImageButton messageButton = new ImageButton(this);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(120, 120);
+        messageParams.setMargins(0, 0, 40, 0);
+        messageButton.setLayoutParams(messageParams);
+        messageButton.setBackgroundResource(R.drawable.history_btn_message);
 
 
-        pt7i2.setOnClickListener(new View.OnClickListener() {
+        messageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getlayout();
@@ -448,12 +448,12 @@ public class History extends RunTimePermission {
         });
 
 
-        ImageButton pt7i3 = new ImageButton(this);
-        LinearLayout.LayoutParams pt7i3params = new LinearLayout.LayoutParams(120, 120);
-        pt7i3.setLayoutParams(pt7i3params);
-        pt7i3.setBackgroundResource(R.drawable.history_btn_share);
+        ImageButton shareButton = new ImageButton(this);
+        LinearLayout.LayoutParams shareParams = new LinearLayout.LayoutParams(120, 120);
+        shareButton.setLayoutParams(shareParams);
+        shareButton.setBackgroundResource(R.drawable.history_btn_share);
 
-        pt7i3.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -478,14 +478,14 @@ public class History extends RunTimePermission {
             }
         });
 
-        ImageButton pt7i4 = new ImageButton(this);
-        LinearLayout.LayoutParams pt7i4params = new LinearLayout.LayoutParams(120, 120);
-        pt7i4params.setMargins(0, 0, 10, 0);
-        pt7i4.setLayoutParams(pt7i4params);
-        pt7i4.setScaleType(ImageView.ScaleType.CENTER);
-        pt7i4.setBackgroundResource(R.drawable.history_btn_save);
+        ImageButton saveButton = new ImageButton(this);
+        LinearLayout.LayoutParams saveParams = new LinearLayout.LayoutParams(120, 120);
+        saveParams.setMargins(0, 0, 10, 0);
+        saveButton.setLayoutParams(saveParams);
+        saveButton.setScaleType(ImageView.ScaleType.CENTER);
+        saveButton.setBackgroundResource(R.drawable.history_btn_save);
 
-        pt7i4.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // onPermissionGranted saves the text file once access has been granted.
@@ -513,10 +513,10 @@ public class History extends RunTimePermission {
 
         // The buttons are added in the order picture, message, save, share. The last, weighted
         // view takes up the remaining width.
-        pt7.addView(pt7i1);
-        pt7.addView(pt7i2);
-        pt7.addView(pt7i4);
-        pt7.addView(pt7i3);
+        pt7.addView(pictureButton);
+        pt7.addView(messageButton);
+        pt7.addView(saveButton);
+        pt7.addView(shareButton);
         pt7.addView(pt7v);
         linearlayout.addView(pt7);
     }
@@ -708,10 +708,10 @@ public class History extends RunTimePermission {
      */
     public void stringPreparation() {
 
-        sendendingstring = abc;
+        sendingString = abc;
 
         Intent intent = new Intent(getApplicationContext(), MessageActivity.class);
-        intent.putExtra("messege", sendendingstring);
+        intent.putExtra("messege", sendingString);
         startActivity(intent);
     }
 

@@ -885,7 +885,7 @@ class MainActivity extends RunTimePermission {
                 // below.
                 new ExpressionBuilder( entry );
                 double e = eval( entry );
-                String dee;
+                String plain;
                 String first_number = String.valueOf( e );
                 String right;
                 String last_number;
@@ -899,9 +899,9 @@ class MainActivity extends RunTimePermission {
 
                 } else {
 
-                    dee = BigDecimal.valueOf( e ).toPlainString();
+                    plain = BigDecimal.valueOf( e ).toPlainString();
 
-                    last_number = String.valueOf( dee );
+                    last_number = String.valueOf( plain );
                 }
 
 
@@ -953,8 +953,8 @@ class MainActivity extends RunTimePermission {
             String new_entry;
             String operator;
 
-            StringBuffer yo = new StringBuffer( entry );
-            new_entry = yo.reverse().toString();
+            StringBuffer buffer = new StringBuffer( entry );
+            new_entry = buffer.reverse().toString();
             int i = 0;
             do {
 
@@ -982,8 +982,8 @@ class MainActivity extends RunTimePermission {
 
                 new_entry = String.valueOf( sb2 );
 
-                yo = new StringBuffer( new_entry );
-                new_entry = yo.reverse().toString();
+                buffer = new StringBuffer( new_entry );
+                new_entry = buffer.reverse().toString();
                 // Writes the owning activity's entries field, not the parameter, so the main input
                 // state is updated here: "12+34" becomes "12+34.".
                 entries =  new_entry;
@@ -1204,11 +1204,11 @@ class MainActivity extends RunTimePermission {
 
             entries = entriesText.getText().toString();
 
-            StringBuffer yo;
-            yo = new StringBuffer( entries );
-            yo.insert( start, s );
+            StringBuffer buffer;
+            buffer = new StringBuffer( entries );
+            buffer.insert( start, s );
 
-            entries = yo.toString();
+            entries = buffer.toString();
             entriesText.setText( entries );
             entriesText.setSelection( start + 1 );
 
@@ -1228,7 +1228,7 @@ class MainActivity extends RunTimePermission {
          */
         public void checkindex( String s) {
             entries = entriesText.getText().toString();
-            StringBuffer yo ;
+            StringBuffer buffer ;
             int d = entriesText.getSelectionStart();
             char i;
             char j;
@@ -1271,9 +1271,9 @@ class MainActivity extends RunTimePermission {
                             } else if( s.equals( String.valueOf(entries.charAt( d ))) || entries.charAt( d ) == '*' || entries.charAt( d ) == '/' ) {
 
                                 } else {
-                                yo = new StringBuffer( entries );
-                                yo.insert( d, s );
-                                entries = yo.toString();
+                                buffer = new StringBuffer( entries );
+                                buffer.insert( d, s );
+                                entries = buffer.toString();
                                 entriesText.setText( entries );
                                 entriesText.setSelection( d + 1 );
                                 while( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
@@ -1287,9 +1287,9 @@ class MainActivity extends RunTimePermission {
                         } else if( s.equals( String.valueOf(entries.charAt( d ))) ) {
 
                         } else {
-                                yo = new StringBuffer( entries );
-                                yo.insert( d, s );
-                                entries = yo.toString();
+                                buffer = new StringBuffer( entries );
+                                buffer.insert( d, s );
+                                entries = buffer.toString();
                             entriesText.setText( entries );
                             entriesText.setSelection( d + 1 );
                             while( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" ) ) {
@@ -1316,9 +1316,9 @@ class MainActivity extends RunTimePermission {
                     entriesText.setText( entries );
                     entriesText.setSelection( d );
                 } else {
-                    yo = new StringBuffer( entries );
-                    yo.insert( d, s );
-                    entries = yo.toString();
+                    buffer = new StringBuffer( entries );
+                    buffer.insert( d, s );
+                    entries = buffer.toString();
                     entriesText.setText( entries );
                    entriesText.setSelection( d + 1 );
                 }
@@ -1337,18 +1337,18 @@ class MainActivity extends RunTimePermission {
                 i = entries.charAt( d-1 );
                 j = entries.charAt( d );
                 if ( i == '+' || i == '-' || i == '*' || i == '/' || j == '+' || j == '-' || j == '*' || j == '/' ) {
-                    StringBuilder share0;
-                    share0 = new StringBuilder( entries );
+                    StringBuilder swapped;
+                    swapped = new StringBuilder( entries );
                      // The operator before the cursor is preferred: in "1+|2" with "*" the "+"
                      // becomes "*", giving "1*2".
                      if ( i  == '+' || i == '-' || i == '*' || i == '/') {
-                        share0.deleteCharAt( d -1 );
-                        share0.insert( d-1, s );
+                        swapped.deleteCharAt( d -1 );
+                        swapped.insert( d-1, s );
                     } else if( j == '+' || j == '-' || j == '*' || j == '/' ) {
-                        share0.deleteCharAt( d );
-                        share0.insert( d, s );
+                        swapped.deleteCharAt( d );
+                        swapped.insert( d, s );
                     }
-                    entries = share0.toString();
+                    entries = swapped.toString();
                     entriesText.setText( entries );
                     // Trims a trailing operator before evaluating, to keep it out of showResult.
                     while( entries.endsWith( "+" ) || entries.endsWith( "-" ) || entries.endsWith( "/" ) || entries.endsWith( "*" )) {
@@ -1358,9 +1358,9 @@ class MainActivity extends RunTimePermission {
                     showResult( entries );
                     entriesText.setSelection( d  );
                 } else {
-                    yo = new StringBuffer( entries );
-                    yo.insert( d, s );
-                    entries = yo.toString();
+                    buffer = new StringBuffer( entries );
+                    buffer.insert( d, s );
+                    entries = buffer.toString();
                     entriesText.setText( entries );
                     entriesText.setSelection( d + 1 );
 
@@ -1398,11 +1398,11 @@ class MainActivity extends RunTimePermission {
         }
 
         // groups the digits in the lakh style, e.g. 12,34,567.00
-        public String formatLakh(double yyy) {
+        public String formatLakh(double value) {
             // Two decimals in the UK locale so the separator is always "." before grouping. The
             // first replace puts a comma before the last three whole digits: 1234567.0 becomes
             // "1234567.00" and then "1234,567.00".
-            String string = String.format(Locale.UK, "%1.2f", Math.abs(yyy))
+            String string = String.format(Locale.UK, "%1.2f", Math.abs(value))
                             .replaceAll("(.+)(...\\...)", "$1,$2");
             // While three or more digits still come before the first comma, it splits off two
             // more, giving "12,34,567.00". The sign was removed with Math.abs so it never gets
@@ -1410,7 +1410,7 @@ class MainActivity extends RunTimePermission {
             while (string.matches("\\d{3,},.+")){
                 string = string.replaceAll("(\\d+)(\\d{2},.+)", "$1,$2");
             }
-            if (yyy < 0) string = "-" + string;
+            if (value < 0) string = "-" + string;
             return string;
         }
 

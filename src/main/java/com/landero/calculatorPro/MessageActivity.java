@@ -49,16 +49,16 @@ public class MessageActivity extends AppCompatActivity {
         //interestitial ad=======================================================================
         mInterstitialAd=new InterstitialAd(MessageActivity.this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intertatioal_id));
-        AdRequest interrst=new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(interrst);
+        AdRequest interstitialRequest=new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(interstitialRequest);
         mInterstitialAd.setAdListener(new AdListener(){
 
            @Override
            public void onAdClosed() {
                // Loads a new interstitial as soon as one is closed, so isLoaded can be true again
                // by the next count of 5.
-               AdRequest interrst=new AdRequest.Builder().build();
-               mInterstitialAd.loadAd(interrst);
+               AdRequest interstitialRequest=new AdRequest.Builder().build();
+               mInterstitialAd.loadAd(interstitialRequest);
                super.onAdClosed();
            }
        });
@@ -137,7 +137,7 @@ public class MessageActivity extends AppCompatActivity {
             if (auxilary1.startsWith("0") || auxilary1.startsWith("1") || auxilary1.startsWith("2") || auxilary1.startsWith("3") || auxilary1.startsWith("4") || auxilary1.startsWith("5") || auxilary1.startsWith("6")
                     || auxilary1.startsWith("7") || auxilary1.startsWith("8") || auxilary1.startsWith("9")) {
 
-                String operstor="";
+                String rest="";
                 int i=0;
                 // Each pass builds one display line: a number, padded operators, and the next
                 // number, then adds it to the field.
@@ -149,12 +149,12 @@ public class MessageActivity extends AppCompatActivity {
                         i++;
                         if (i==auxilary1.length())
                             break;
-                        operstor = auxilary1.substring(i, auxilary1.length() );
+                        rest = auxilary1.substring(i, auxilary1.length() );
                     } while (!(auxilary1.charAt(i) == '+' | auxilary1.charAt(i) == '-' | auxilary1.charAt(i) == '*' | auxilary1.charAt(i) == '/' | auxilary1.charAt(i) == '='));
 
-                    // operstor still holds the rest of the text from the operator onward; this
+                    // rest still holds the text from the operator onward; this
                     // branch puts spaces between number and operator so the columns line up.
-                    if (operstor.startsWith("+") || operstor.startsWith("-") || operstor.startsWith("*") || operstor.startsWith("/") || operstor.startsWith("=")){
+                    if (rest.startsWith("+") || rest.startsWith("-") || rest.startsWith("*") || rest.startsWith("/") || rest.startsWith("=")){
                         numberpart1 = numberpart1 + "     ";
                         do {
                             numberpart1 = numberpart1 + String.valueOf(auxilary1.charAt(i));
@@ -164,22 +164,22 @@ public class MessageActivity extends AppCompatActivity {
                                 numberpart1 = numberpart1 + "        ";
                             }
                             i++;
-                            operstor = auxilary1.substring(i, auxilary1.length() );
-                        } while (!(operstor.equals("") || (auxilary1.charAt(i) == '0' || auxilary1.charAt(i) == '1' || auxilary1.charAt(i) == '2' || auxilary1.charAt(i) == '3' || auxilary1.charAt(i) == '4' || auxilary1.charAt(i) == '5' || auxilary1.charAt(i) == '6' || auxilary1.charAt(i) == '7' || auxilary1.charAt(i) == '8' || auxilary1.charAt(i) == '9')));
+                            rest = auxilary1.substring(i, auxilary1.length() );
+                        } while (!(rest.equals("") || (auxilary1.charAt(i) == '0' || auxilary1.charAt(i) == '1' || auxilary1.charAt(i) == '2' || auxilary1.charAt(i) == '3' || auxilary1.charAt(i) == '4' || auxilary1.charAt(i) == '5' || auxilary1.charAt(i) == '6' || auxilary1.charAt(i) == '7' || auxilary1.charAt(i) == '8' || auxilary1.charAt(i) == '9')));
 
                         // The next character is a digit, so the line ends here and the next pass
                         // starts at that number.
-                        if (operstor.startsWith("0") || operstor.startsWith("1") || operstor.startsWith("2") || operstor.startsWith("3") || operstor.startsWith("4") || operstor.startsWith("5") || operstor.startsWith("6") || operstor.startsWith("7") || operstor.startsWith("8") || operstor.startsWith("9")){
+                        if (rest.startsWith("0") || rest.startsWith("1") || rest.startsWith("2") || rest.startsWith("3") || rest.startsWith("4") || rest.startsWith("5") || rest.startsWith("6") || rest.startsWith("7") || rest.startsWith("8") || rest.startsWith("9")){
 
                         }
                         else {
-                            while (!(operstor.equals(""))) {
+                            while (!(rest.equals(""))) {
                                 numberpart1 = numberpart1 + String.valueOf(auxilary1.charAt(i));
                                 i++;
                                 if (i==auxilary1.length()){
                                     break;
                                 }
-                                operstor = auxilary1.substring(i, auxilary1.length() );
+                                rest = auxilary1.substring(i, auxilary1.length() );
                                 if      (auxilary1.charAt(i) == '0' || auxilary1.charAt(i) == '1' || auxilary1.charAt(i) == '2' || auxilary1.charAt(i) == '3' || auxilary1.charAt(i) == '4' || auxilary1.charAt(i) == '5' || auxilary1.charAt(i) == '6' || auxilary1.charAt(i) == '7' || auxilary1.charAt(i) == '8' || auxilary1.charAt(i) == '9'){
                                     break;
                                 }
@@ -192,7 +192,7 @@ public class MessageActivity extends AppCompatActivity {
                             if (i==auxilary1.length()){
                                 break;
                             }
-                            if (operstor.equals("")){
+                            if (rest.equals("")){
                                 break;
                             }
                             numberpart1 = numberpart1 + String.valueOf(auxilary1.charAt(i));
@@ -200,9 +200,9 @@ public class MessageActivity extends AppCompatActivity {
                             if (i==auxilary1.length()){
                                 break;
                             }
-                            // This drops the last character from operstor, unlike the other
+                            // This drops the last character from rest, unlike the other
                             // substring calls; only its being empty or not is checked later.
-                            operstor = auxilary1.substring(i, auxilary1.length()-1 );
+                            rest = auxilary1.substring(i, auxilary1.length()-1 );
                         } while (!(auxilary1.charAt(i) == '+' | auxilary1.charAt(i) == '-' | auxilary1.charAt(i) == '*' | auxilary1.charAt(i) == '/' | auxilary1.charAt(i) == '='));
 
                     }
@@ -213,7 +213,7 @@ public class MessageActivity extends AppCompatActivity {
                     // An empty remainder means the whole text has been used, so the loop stops;
                     // without this, i could equal the length and the loop test would never end the
                     // loop.
-                    if (operstor.equals("")){
+                    if (rest.equals("")){
                         break;
                     }
 
@@ -268,9 +268,9 @@ public class MessageActivity extends AppCompatActivity {
             // becomes "Total12". If the string has no 'l', indexOf gives -1 and split is 4, which
             // cuts the wrong part.
             String resultPart=b.substring(0, split);
-            String difi=b.substring(split, b.length());
+            String bodyPart=b.substring(split, b.length());
             Result1=new StringBuffer(resultPart).reverse().toString();
-            auxilary1=new StringBuffer(difi).reverse().toString();
+            auxilary1=new StringBuffer(bodyPart).reverse().toString();
         }
     }
     public void preparemessage(){
