@@ -1027,10 +1027,7 @@ public class Activity_male7 extends Activity {
             // never from the field, so a partial input like "5+" still previews as "5". The user
             // keeps typing after the operator.
             while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*") || entries.endsWith(".")) {
-                String createstring = entries;
-                String sub = createstring.substring(0, entries.length() - 1);
-                createstring = sub;
-                entries = createstring;
+                entries = entries.substring(0, entries.length() - 1);
             }
 
 
@@ -1067,10 +1064,7 @@ public class Activity_male7 extends Activity {
                             entriesText.setText(entries);
                             entriesText.setSelection(position + 1);
                             while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
-                                String createstring = entries;
-                                String sub = createstring.substring(0, entries.length() - 1);
-                                createstring = sub;
-                                entries = createstring;
+                                entries = entries.substring(0, entries.length() - 1);
                             }
 
                             showResult(entries);
@@ -1104,10 +1098,7 @@ public class Activity_male7 extends Activity {
                     // same operator already at the end
                 } else {
                     if (lastchar == '+' || lastchar == '-' || lastchar == '*' || lastchar == '/') {
-                        String createstring = entries;
-                        String sub = createstring.substring(0, entries.length() - 1);
-                        createstring = sub;
-                        entries = createstring;
+                        entries = entries.substring(0, entries.length() - 1);
                         entries += validate;
                         entriesText.setText(entries);
                         entriesText.setSelection(position);
@@ -1148,10 +1139,7 @@ public class Activity_male7 extends Activity {
                         // If the edit left an operator last, it is trimmed from the evaluated copy
                         // only.
                         while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
-                            String createstring = entries;
-                            String sub = createstring.substring(0, entries.length() - 1);
-                            createstring = sub;
-                            entries = createstring;
+                            entries = entries.substring(0, entries.length() - 1);
                         }
                         showResult(entries);
                         entriesText.setSelection(position);
@@ -1162,10 +1150,7 @@ public class Activity_male7 extends Activity {
                         entriesText.setText(entries);
                         entriesText.setSelection(position + 1);
                         while (entries.endsWith("+") || entries.endsWith("-") || entries.endsWith("/") || entries.endsWith("*")) {
-                            String createstring = entries;
-                            String sub = createstring.substring(0, entries.length() - 1);
-                            createstring = sub;
-                            entries = createstring;
+                            entries = entries.substring(0, entries.length() - 1);
                         }
 
                         showResult(entries);
