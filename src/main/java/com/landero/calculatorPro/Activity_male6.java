@@ -359,7 +359,7 @@ public class Activity_male6 extends Activity {
                 // result.
                 entries = "";
                 cooperative.setEntries(entries);
-                resultText.setText(String.valueOf("0"));
+                resultText.setText("0");
                 percentBtn = false;
                 touch = false;
                 entriesText.setCursorVisible(false);
@@ -380,7 +380,7 @@ public class Activity_male6 extends Activity {
                         // A lone sign is shown as result 0 because it cannot be evaluated.
                         if (entries.equals("+") || entries.equals("-")) {
                             cooperative.setEntries(entries);
-                            cooperative.showResult(String.valueOf("0"));
+                            cooperative.showResult("0");
                         } else {
                             Character endChar = entries.charAt(entries.length() - 1);
                             // A trailing operator is kept in the entry but cut from the text
@@ -890,7 +890,7 @@ public class Activity_male6 extends Activity {
                         }
                     }
                     if (entries.equals("")) {
-                        resultText.setText(String.valueOf("0"));
+                        resultText.setText("0");
                         entriesText.setText("");
                     } else
                         showResult(entries);
